@@ -1,0 +1,23 @@
+package com.galleto.datacenter.dal.dao;
+
+import com.galleto.datacenter.dal.dao.model.event.LoanApplyEventModel;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Mongo access for loan apply events, with lookups by address, IP, device and date range.
+ */
+public interface LoanApplyBindMongoDao extends MongoDao<LoanApplyEventModel> {
+
+    List<LoanApplyEventModel> queryByAddrTime(String addressId, int size);
+
+    List<LoanApplyEventModel> queryByIpTime(String ip, int size);
+
+    List<LoanApplyEventModel> queryByDeviceId(String deviceId, Date timeStart, Integer size);
+
+    /**
+     * Takes the name of the date field to filter on, plus the range bounds.
+     */
+    List<LoanApplyEventModel> queryListByDateRange(String applyTime, Date startDate, Date endDate);
+}
