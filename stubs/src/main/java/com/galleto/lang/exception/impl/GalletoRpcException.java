@@ -1,0 +1,15 @@
+package com.galleto.lang.exception.impl;
+
+import com.galleto.lang.exception.AbstractExceptionWrapper;
+
+/**
+ * Stand-in for the maker's base library (com.galleto.lang): a remote call failed.
+ */
+public class GalletoRpcException extends AbstractExceptionWrapper {
+
+    private static final long serialVersionUID = 1L;
+
+    public GalletoRpcException(String msg, String code, Class<?> source) {
+        super(msg, code, source);
+    }
+}
