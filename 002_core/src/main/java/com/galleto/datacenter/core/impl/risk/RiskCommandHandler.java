@@ -16,7 +16,7 @@ import com.galleto.datacenter.facade.enums.EnumCreditEventType;
 import com.galleto.flow.pojo.FlowRiskInfoPojo;
 import com.galleto.flow.pojo.enums.EnumJinjianBizType;
 import com.galleto.flow.pojo.request.FlowConfirmCallback;
-import com.galleto.lang.common.base.Alias;
+import com.galleto.datacenter.facade.pojo.Alias;
 import com.galleto.lang.exception.impl.GalletoBizException;
 import com.galleto.lang.exception.impl.GalletoRpcException;
 import com.galleto.lang.log.Log;

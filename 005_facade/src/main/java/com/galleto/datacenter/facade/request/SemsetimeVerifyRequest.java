@@ -1,0 +1,46 @@
+package com.galleto.datacenter.facade.request;
+
+import java.io.Serializable;
+
+import net.sf.oval.constraint.NotBlank;
+
+/**
+ * 人脸认证请求
+ */
+public class SemsetimeVerifyRequest implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @NotBlank(errorCode = "000001",message = "身份证号")
+    private String idNo; //身份证号
+
+    @NotBlank(errorCode = "000001",message = "姓名")
+    private String userName; //姓名
+
+    @NotBlank(errorCode = "000001",message = "图片路径")
+    private String imgPath; //图片路径
+
+    public String getIdNo() {
+        return idNo;
+    }
+
+    public void setIdNo(String idNo) {
+        this.idNo = idNo;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
+    public void setImgPath(String imgPath) {
+        this.imgPath = imgPath;
+    }
+}

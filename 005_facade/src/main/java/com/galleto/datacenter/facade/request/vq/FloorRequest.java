@@ -1,0 +1,41 @@
+package com.galleto.datacenter.facade.request.vq;
+
+import java.io.Serializable;
+
+/**
+ * 房讯通楼层查询请求
+ */
+public class FloorRequest implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String clientId; //客户编号
+
+    private String ip; //前端请求ip
+
+    private String buildingId; //楼栋编号
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public String getBuildingId() {
+        return buildingId;
+    }
+
+    public void setBuildingId(String buildingId) {
+        this.buildingId = buildingId;
+    }
+}
