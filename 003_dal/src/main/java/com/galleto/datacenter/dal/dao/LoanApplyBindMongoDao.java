@@ -17,7 +17,7 @@ public interface LoanApplyBindMongoDao extends MongoDao<LoanApplyEventModel> {
     List<LoanApplyEventModel> queryByDeviceId(String deviceId, Date timeStart, Integer size);
 
     /**
-     * Takes the name of the date field to filter on, plus the range bounds.
+     * Takes the user id (as its caller passes it), plus the range bounds of the event create time.
      */
-    List<LoanApplyEventModel> queryListByDateRange(String applyTime, Date startDate, Date endDate);
+    List<LoanApplyEventModel> queryListByDateRange(String userId, Date startDate, Date endDate);
 }

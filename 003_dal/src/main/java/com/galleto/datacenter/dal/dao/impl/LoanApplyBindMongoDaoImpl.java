@@ -1,0 +1,61 @@
+package com.galleto.datacenter.dal.dao.impl;
+
+import com.galleto.datacenter.dal.dao.AbstractMongoDao;
+import com.galleto.datacenter.dal.dao.LoanApplyBindMongoDao;
+import com.galleto.datacenter.dal.dao.model.event.LoanApplyEventModel;
+import com.galleto.lang.common.util.DateUtil;
+
+import java.util.Date;
+import java.util.List;
+
+import org.mongodb.morphia.query.Query;
+
+/**
+ * 提现申请事件 Mongo Implement
+ */
+public class LoanApplyBindMongoDaoImpl extends AbstractMongoDao<LoanApplyEventModel> implements LoanApplyBindMongoDao {
+
+    /**
+     * 同一户籍地址(简址)的最近 size 条提现申请
+     */
+    @Override
+    public List<LoanApplyEventModel> queryByAddrTime(String addressId, int size) {
+        Query<LoanApplyEventModel> query = query().field("householdAddressSimple").equal(addressId).order("-createTime");
+        if (size > 0) {
+            query.limit(size);
+        }
+        return query.asList();
+    }
+
+    /**
+     * 同一ip的提现申请; day 为相对今天的天数(如-6), 取从那天零点起的申请
+     */
+    @Override
+    public List<LoanApplyEventModel> queryByIpTime(String ip, int day) {
+        Date start = DateUtil.getDayBegin(DateUtil.addDate(new Date(), day));
+        return query().field("ipAddress").equal(ip).field("createTime").greaterThanOrEq(start).order("-createTime").asList();
+    }
+
+    @Override
+    public List<LoanApplyEventModel> queryByDeviceId(String deviceId, Date timeStart, Integer size) {
+        Query<LoanApplyEventModel> query = query().field("deviceId").equal(deviceId).field("createTime").greaterThanOrEq(timeStart)
+                .order("-createTime");
+        if (size != null && size > 0) {
+            query.limit(size);
+        }
+        return query.asList();
+    }
+
+    /**
+     * 用户在 [startDate, endDate) 内的提现申请
+     */
+    @Override
+    public List<LoanApplyEventModel> queryListByDateRange(String userId, Date startDate, Date endDate) {
+        return query().field("userId").equal(userId).field("createTime").greaterThanOrEq(startDate)
+                .field("createTime").lessThan(endDate).order("createTime").asList();
+    }
+
+    private Query<LoanApplyEventModel> query() {
+        return TenantQuery.of(getDatastore(LoanApplyEventModel.class), LoanApplyEventModel.class);
+    }
+}

@@ -1,0 +1,104 @@
+package com.galleto.datacenter.dal.dao.model;
+
+import java.util.Date;
+
+import org.mongodb.morphia.annotations.Entity;
+import org.mongodb.morphia.annotations.Property;
+
+/**
+ * 百融白名单查询记录
+ */
+@Entity(value = "br_verify", noClassnameStored = true)
+public class BRBean extends CommonKey {
+
+    /**
+     * 存储名与 RHBean/WdzxBean 一致: ISHIT, MOBIEL, CREATE_TIEM, 白名单交叉验证(M15)按这些名字读取
+     */
+    @Property("MOBIEL")
+    private String mobile;
+
+    @Property("ISHIT")
+    private Boolean hit;
+
+    @Property("CODE")
+    private String code;
+
+    @Property("MESSAGE")
+    private String message;
+
+    @Property("WF_FLAG")
+    private String wfFlag;
+
+    @Property("ORIGIN_DATA")
+    private String originData;
+
+    @Property("CREATE_TIEM")
+    private Date createTiem;
+
+    @Property("UPDATE_TIME")
+    private Date updateTime;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public Boolean getHit() {
+        return hit;
+    }
+
+    public void setHit(Boolean hit) {
+        this.hit = hit;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getWfFlag() {
+        return wfFlag;
+    }
+
+    public void setWfFlag(String wfFlag) {
+        this.wfFlag = wfFlag;
+    }
+
+    public String getOriginData() {
+        return originData;
+    }
+
+    public void setOriginData(String originData) {
+        this.originData = originData;
+    }
+
+    public Date getCreateTiem() {
+        return createTiem;
+    }
+
+    public void setCreateTiem(Date createTiem) {
+        this.createTiem = createTiem;
+    }
+
+    public Date getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(Date updateTime) {
+        this.updateTime = updateTime;
+    }
+}

@@ -1,0 +1,93 @@
+package com.galleto.datacenter.dal.dao.model;
+
+import java.util.Date;
+
+import org.mongodb.morphia.annotations.Entity;
+import org.mongodb.morphia.annotations.Property;
+
+/**
+ * 联通白名单查询记录
+ */
+@Entity(value = "wo_verify", noClassnameStored = true)
+public class WoBean extends CommonKey {
+
+    /**
+     * 存储名与 RHBean/WdzxBean 一致: ISHIT, MOBIEL, CREATE_TIEM, 白名单交叉验证(M15)按这些名字读取
+     */
+    @Property("MOBIEL")
+    private String mobile;
+
+    @Property("ISHIT")
+    private Boolean hit;
+
+    @Property("CODE")
+    private String code;
+
+    @Property("SESSION_ID")
+    private String sessionId;
+
+    @Property("ORIGIN_DATA")
+    private String originData;
+
+    @Property("CREATE_TIEM")
+    private Date createTiem;
+
+    @Property("UPDATE_TIME")
+    private Date updateTime;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public Boolean getHit() {
+        return hit;
+    }
+
+    public void setHit(Boolean hit) {
+        this.hit = hit;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getOriginData() {
+        return originData;
+    }
+
+    public void setOriginData(String originData) {
+        this.originData = originData;
+    }
+
+    public Date getCreateTiem() {
+        return createTiem;
+    }
+
+    public void setCreateTiem(Date createTiem) {
+        this.createTiem = createTiem;
+    }
+
+    public Date getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(Date updateTime) {
+        this.updateTime = updateTime;
+    }
+}
