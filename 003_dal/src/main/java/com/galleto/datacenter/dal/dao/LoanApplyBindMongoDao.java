@@ -17,7 +17,7 @@ public interface LoanApplyBindMongoDao extends MongoDao<LoanApplyEventModel> {
     List<LoanApplyEventModel> queryByDeviceId(String deviceId, Date timeStart, Integer size);
 
     /**
-     * Takes the user id (as its caller passes it), plus the range bounds of the event create time.
+     * Takes the user id (as its caller passes it), plus the range bounds of the submit time.
      */
     List<LoanApplyEventModel> queryListByDateRange(String userId, Date startDate, Date endDate);
 }

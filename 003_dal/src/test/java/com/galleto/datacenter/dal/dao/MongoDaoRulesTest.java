@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNull;
 import com.galleto.datacenter.common.EnumCollections;
 import com.galleto.datacenter.dal.dao.impl.DataCacheDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.DecisionSessionMongoDaoImpl;
+import com.galleto.datacenter.dal.dao.impl.LoanApplyBindMongoDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.VarWrapperDaoImpl;
 import com.galleto.datacenter.dal.dao.model.CacheFunction;
 import com.galleto.datacenter.dal.dao.model.DecisionSession;
 import com.galleto.datacenter.dal.dao.model.DecisionSessionVal;
 import com.galleto.datacenter.dal.dao.model.ExtDataCache;
 import com.galleto.datacenter.dal.dao.model.SupCollections;
+import com.galleto.datacenter.dal.dao.model.event.LoanApplyEventModel;
 import com.galleto.datacenter.dal.dao.wapper.MongoDbWrapper;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.util.AppParmUtil;
+import com.galleto.lang.common.util.DateUtil;
 import com.mongodb.MongoClient;
 import com.mongodb.ServerAddress;
 import com.mongodb.client.MongoCollection;
@@ -45,6 +48,7 @@ public class MongoDaoRulesTest {
     private static final DecisionSessionMongoDaoImpl sessions = new DecisionSessionMongoDaoImpl();
     private static final DataCacheDaoImpl<String> cache = new DataCacheDaoImpl<String>();
     private static final VarWrapperDaoImpl vars = new VarWrapperDaoImpl();
+    private static final LoanApplyBindMongoDaoImpl loanApplies = new LoanApplyBindMongoDaoImpl();
 
     @BeforeClass
     public static void startMongo() {
@@ -55,6 +59,7 @@ public class MongoDaoRulesTest {
         sessions.setMongoDbWrapper(wrapper);
         cache.setMongoDbWrapper(wrapper);
         vars.setMongoDbWrapper(wrapper);
+        loanApplies.setMongoDbWrapper(wrapper);
     }
 
     @AfterClass
@@ -108,6 +113,20 @@ public class MongoDaoRulesTest {
         assertEquals(Integer.valueOf(2), top.get(1).getStepNum());
         // no size, or a size below 1, means no limit
         assertEquals(3, sessions.queryList(byUser("u2"), "stepNum", 0).size());
+    }
+
+    @Test
+    public void applyWindowsUseTheSubmitTime() {
+        Date now = new Date();
+        loanApplies.save(loanApply("u4", "1.2.3.4", DateUtil.addDate(now, -1)));
+        loanApplies.save(loanApply("u5", "1.2.3.4", DateUtil.addDate(now, -10)));
+        loanApplies.save(loanApply("u4", "5.6.7.8", DateUtil.addDate(now, -20)));
+        // the same ip within the last 7 days (today and the 6 days before)
+        List<LoanApplyEventModel> sameIp = loanApplies.queryByIpTime("1.2.3.4", -6);
+        assertEquals(1, sameIp.size());
+        assertEquals("u4", sameIp.get(0).getUserId());
+        assertEquals(2, loanApplies.queryListByDateRange("u4", DateUtil.addDate(now, -30), now).size());
+        assertEquals(1, loanApplies.queryListByDateRange("u4", DateUtil.addDate(now, -5), now).size());
     }
 
     @Test
@@ -191,6 +210,14 @@ public class MongoDaoRulesTest {
         session.setStepNum(step);
         session.setStatus("RUNNING");
         return session;
+    }
+
+    private static LoanApplyEventModel loanApply(String userId, String ip, Date submitTime) {
+        LoanApplyEventModel apply = new LoanApplyEventModel();
+        apply.setUserId(userId);
+        apply.setIpAddress(ip);
+        apply.setSubmitTime(DateUtil.getDate(submitTime, DateUtil.DATE_TIME_PATTERN));
+        return apply;
     }
 
     private static DecisionSession byUser(String userId) {

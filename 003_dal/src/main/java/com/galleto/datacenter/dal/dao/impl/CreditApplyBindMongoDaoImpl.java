@@ -11,16 +11,18 @@ import java.util.List;
 import org.mongodb.morphia.query.Query;
 
 /**
- * 授信申请事件 Mongo Implement
+ * 授信申请事件 Mongo Implement; 时间条件用申请时间 applyStartTime("yyyy-MM-dd HH:mm:ss" 文本, 与内部交叉验证一致)
  */
 public class CreditApplyBindMongoDaoImpl extends AbstractMongoDao<CreditApplyEventModel> implements CreditApplyBindMongoDao {
+
+    private static final String TIME = "applyStartTime";
 
     /**
      * 同一户籍地址(简址)的最近 size 条授信申请
      */
     @Override
     public List<CreditApplyEventModel> queryByAddrTime(String addressId, int size) {
-        Query<CreditApplyEventModel> query = query().field("householdAddressSimple").equal(addressId).order("-createTime");
+        Query<CreditApplyEventModel> query = query().field("householdAddressSimple").equal(addressId).order("-" + TIME);
         if (size > 0) {
             query.limit(size);
         }
@@ -33,13 +35,13 @@ public class CreditApplyBindMongoDaoImpl extends AbstractMongoDao<CreditApplyEve
     @Override
     public List<CreditApplyEventModel> queryByIpTime(String ip, int day) {
         Date start = DateUtil.getDayBegin(DateUtil.addDate(new Date(), day));
-        return query().field("ipAddress").equal(ip).field("createTime").greaterThanOrEq(start).order("-createTime").asList();
+        return query().field("ipAddress").equal(ip).field(TIME).greaterThanOrEq(text(start)).order("-" + TIME).asList();
     }
 
     @Override
     public List<CreditApplyEventModel> queryByDeviceId(String deviceId, Date timeStart, Integer size) {
-        Query<CreditApplyEventModel> query = query().field("deviceId").equal(deviceId).field("createTime").greaterThanOrEq(timeStart)
-                .order("-createTime");
+        Query<CreditApplyEventModel> query = query().field("deviceId").equal(deviceId).field(TIME).greaterThanOrEq(text(timeStart))
+                .order("-" + TIME);
         if (size != null && size > 0) {
             query.limit(size);
         }
@@ -48,5 +50,9 @@ public class CreditApplyBindMongoDaoImpl extends AbstractMongoDao<CreditApplyEve
 
     private Query<CreditApplyEventModel> query() {
         return TenantQuery.of(getDatastore(CreditApplyEventModel.class), CreditApplyEventModel.class);
+    }
+
+    private static String text(Date date) {
+        return DateUtil.getDate(date, DateUtil.DATE_TIME_PATTERN);
     }
 }

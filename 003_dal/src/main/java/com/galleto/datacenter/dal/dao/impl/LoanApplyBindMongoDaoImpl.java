@@ -11,16 +11,18 @@ import java.util.List;
 import org.mongodb.morphia.query.Query;
 
 /**
- * 提现申请事件 Mongo Implement
+ * 提现申请事件 Mongo Implement; 时间条件用提现时间 submitTime("yyyy-MM-dd HH:mm:ss" 文本, 与内部交叉验证一致)
  */
 public class LoanApplyBindMongoDaoImpl extends AbstractMongoDao<LoanApplyEventModel> implements LoanApplyBindMongoDao {
+
+    private static final String TIME = "submitTime";
 
     /**
      * 同一户籍地址(简址)的最近 size 条提现申请
      */
     @Override
     public List<LoanApplyEventModel> queryByAddrTime(String addressId, int size) {
-        Query<LoanApplyEventModel> query = query().field("householdAddressSimple").equal(addressId).order("-createTime");
+        Query<LoanApplyEventModel> query = query().field("householdAddressSimple").equal(addressId).order("-" + TIME);
         if (size > 0) {
             query.limit(size);
         }
@@ -33,13 +35,13 @@ public class LoanApplyBindMongoDaoImpl extends AbstractMongoDao<LoanApplyEventMo
     @Override
     public List<LoanApplyEventModel> queryByIpTime(String ip, int day) {
         Date start = DateUtil.getDayBegin(DateUtil.addDate(new Date(), day));
-        return query().field("ipAddress").equal(ip).field("createTime").greaterThanOrEq(start).order("-createTime").asList();
+        return query().field("ipAddress").equal(ip).field(TIME).greaterThanOrEq(text(start)).order("-" + TIME).asList();
     }
 
     @Override
     public List<LoanApplyEventModel> queryByDeviceId(String deviceId, Date timeStart, Integer size) {
-        Query<LoanApplyEventModel> query = query().field("deviceId").equal(deviceId).field("createTime").greaterThanOrEq(timeStart)
-                .order("-createTime");
+        Query<LoanApplyEventModel> query = query().field("deviceId").equal(deviceId).field(TIME).greaterThanOrEq(text(timeStart))
+                .order("-" + TIME);
         if (size != null && size > 0) {
             query.limit(size);
         }
@@ -47,15 +49,19 @@ public class LoanApplyBindMongoDaoImpl extends AbstractMongoDao<LoanApplyEventMo
     }
 
     /**
-     * 用户在 [startDate, endDate) 内的提现申请
+     * 用户在 [startDate, endDate] 内的提现申请
      */
     @Override
     public List<LoanApplyEventModel> queryListByDateRange(String userId, Date startDate, Date endDate) {
-        return query().field("userId").equal(userId).field("createTime").greaterThanOrEq(startDate)
-                .field("createTime").lessThan(endDate).order("createTime").asList();
+        return query().field("userId").equal(userId).field(TIME).greaterThanOrEq(text(startDate))
+                .field(TIME).lessThanOrEq(text(endDate)).order(TIME).asList();
     }
 
     private Query<LoanApplyEventModel> query() {
         return TenantQuery.of(getDatastore(LoanApplyEventModel.class), LoanApplyEventModel.class);
+    }
+
+    private static String text(Date date) {
+        return DateUtil.getDate(date, DateUtil.DATE_TIME_PATTERN);
     }
 }
