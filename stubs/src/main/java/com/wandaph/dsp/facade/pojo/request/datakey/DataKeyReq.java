@@ -1,0 +1,22 @@
+package com.wandaph.dsp.facade.pojo.request.datakey;
+
+import java.io.Serializable;
+
+/**
+ * Stand-in for the data key (51) user request of the platform's data service (dsp); called members
+ * only.
+ */
+public class DataKeyReq implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

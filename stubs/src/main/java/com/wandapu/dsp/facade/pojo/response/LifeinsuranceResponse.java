@@ -1,0 +1,93 @@
+package com.wandapu.dsp.facade.pojo.response;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * Stand-in for the life insurance policy answer (one policy) of the platform's data service (dsp);
+ * called members only.
+ */
+public class LifeinsuranceResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String startDate;
+
+    private String company;
+
+    private String type;
+
+    private String payType;
+
+    private String period;
+
+    private BigDecimal firstPayAmount;
+
+    private Integer paidCount;
+
+    private String status;
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public void setCompany(String company) {
+        this.company = company;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
+    }
+
+    public String getPeriod() {
+        return period;
+    }
+
+    public void setPeriod(String period) {
+        this.period = period;
+    }
+
+    public BigDecimal getFirstPayAmount() {
+        return firstPayAmount;
+    }
+
+    public void setFirstPayAmount(BigDecimal firstPayAmount) {
+        this.firstPayAmount = firstPayAmount;
+    }
+
+    public Integer getPaidCount() {
+        return paidCount;
+    }
+
+    public void setPaidCount(Integer paidCount) {
+        this.paidCount = paidCount;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}
