@@ -1,6 +1,7 @@
 package standin;
 
 import com.galleto.datacenter.DataCenterStart;
+import com.galleto.datacenter.common.redis.RedisClusterNodeConfig;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -10,11 +11,13 @@ import java.util.Properties;
 
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+import redis.clients.jedis.HostAndPort;
 
 /**
  * Stand-in launcher for this machine: starts the hosts the program needs and then runs
  * DataCenterStart. MongoDB is mongo-java-server's memory backend, listening on mongo.host and
- * mongo.port of datacenter.properties; its data lives as long as the process.
+ * mongo.port of datacenter.properties; its data lives as long as the process. Redis is redis-server
+ * in cluster mode holding every slot, on the first node of risk.redis.ips (RedisClusterStandIn).
  */
 public class StandInStart {
 
@@ -30,6 +33,17 @@ public class StandInStart {
         MongoServer mongo = new MongoServer(new MemoryBackend());
         mongo.bind(settings.getProperty("mongo.host"), Integer.parseInt(settings.getProperty("mongo.port")));
         Runtime.getRuntime().addShutdownHook(new Thread(mongo::shutdownNow));
+        RedisClusterNodeConfig redisNodes = new RedisClusterNodeConfig();
+        redisNodes.setRiskRedisIps(settings.getProperty("risk.redis.ips"));
+        HostAndPort node = redisNodes.listNode().iterator().next();
+        RedisClusterStandIn redis = RedisClusterStandIn.start(node.getHost(), node.getPort());
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                redis.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }));
         DataCenterStart.main(args);
     }
 }

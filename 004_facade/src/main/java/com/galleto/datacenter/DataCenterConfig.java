@@ -22,6 +22,7 @@ import com.galleto.datacenter.dal.dao.impl.GeoColDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.KyhLoanRiskDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.LoanApplyBindMongoDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.RHColDaoImpl;
+import com.galleto.datacenter.dal.dao.impl.RedisCacheDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.RepayPlanUpdateEventDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.RepaySerialEventDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.ReportDaoImpl;
@@ -54,6 +55,8 @@ import org.springframework.context.annotation.PropertySource;
 import org.springframework.context.support.PropertySourcesPlaceholderConfigurer;
 import org.tinygroup.beancontainer.BeanContainerFactory;
 import org.tinygroup.springbeancontainer.SpringBeanContainer;
+
+import redis.clients.jedis.JedisCluster;
 
 /**
  * 数据中心的Spring配置: 扫描 com.galleto.datacenter, 读取 datacenter.properties, 并定义无注解的bean
@@ -90,6 +93,16 @@ public class DataCenterConfig {
         RedisClusterNodeConfig config = new RedisClusterNodeConfig();
         config.setRiskRedisIps(riskRedisIps);
         return config;
+    }
+
+    /**
+     * 唯一的redis集群连接, 也交给非spring创建的 RedisCacheDaoImpl 使用
+     */
+    @Bean(destroyMethod = "close")
+    public JedisCluster jedisCluster(RedisClusterNodeConfig redisClusterNodeConfig) {
+        JedisCluster jedisCluster = new JedisCluster(redisClusterNodeConfig.listNode());
+        RedisCacheDaoImpl.setJedisCluster(jedisCluster);
+        return jedisCluster;
     }
 
     // ------------------------------------ mongo ------------------------------------

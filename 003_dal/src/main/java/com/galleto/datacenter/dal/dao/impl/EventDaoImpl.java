@@ -2,17 +2,34 @@ package com.galleto.datacenter.dal.dao.impl;
 
 import com.galleto.datacenter.dal.dao.AbstractMongoDao;
 import com.galleto.datacenter.dal.dao.EventDao;
+import com.galleto.datacenter.dal.dao.eventredirect.RedirectEventHanlder;
 import com.galleto.datacenter.dal.dao.model.event.CommonEventModel;
 
 import java.util.List;
 
 import org.mongodb.morphia.Datastore;
 import org.mongodb.morphia.query.Query;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * 行为事件 Mongo Implement, 各事件类型共用, 集合由事件实体的 @Entity 决定
  */
 public class EventDaoImpl<T extends CommonEventModel> extends AbstractMongoDao<T> implements EventDao<T> {
+
+    @Autowired
+    private RedirectEventHanlder redirectEventHanlder;
+
+    /**
+     * 保存成功的事件再转发到其topic (event.data.redirect 为1时)
+     */
+    @Override
+    public String save(T t) {
+        String id = super.save(t);
+        if (id != null) {
+            redirectEventHanlder.redirectEvent(t);
+        }
+        return id;
+    }
 
     /**
      * 查询一批用户的事件, 最新的在前, queryCount 为空或不大于0时不限条数
