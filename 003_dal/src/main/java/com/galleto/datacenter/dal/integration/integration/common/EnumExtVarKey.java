@@ -1,0 +1,401 @@
+package com.galleto.datacenter.dal.integration.integration.common;
+
+import com.galleto.datacenter.common.EnumDataComp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 第三方数据变量定义: 变量key、中文名及所属数据公司
+ */
+public enum EnumExtVarKey {
+
+    // 芝麻信用
+    T06_ZM_AUTH_STATUS("T06_ZM_AUTH_STATUS", "芝麻授权状态", EnumDataComp.ZMXY),
+
+    // FICO
+    FICO_SCOREID("FICO_SCOREID", "FICO评分编号", EnumDataComp.FICO),
+    T06_FICO_REASON("T06_FICO_REASON", "FICO评分原因码", EnumDataComp.FICO),
+    T06_FICO_SCORE("T06_FICO_SCORE", "FICO评分", EnumDataComp.FICO),
+    T06_FICO_STATUS("T06_FICO_STATUS", "FICO查询状态", EnumDataComp.FICO),
+
+    // 商汤人脸识别
+    T06_FA_CARD_MODIFY_DATE("T06_FA_CARD_MODIFY_DATE", "身份证信息修改日期", EnumDataComp.SEMSETIME),
+    T06_FA_CODE("T06_FA_CODE", "人脸比对响应码", EnumDataComp.SEMSETIME),
+    T06_FA_STATUS("T06_FA_STATUS", "人脸比对状态", EnumDataComp.SEMSETIME),
+    T06_FA_STATUS_REJ_REASON("T06_FA_STATUS_REJ_REASON", "最近一笔相似度与身份证一致性判别失败的审核意见", EnumDataComp.SEMSETIME),
+    T06_FA_STATUS_SIMILARITY("T06_FA_STATUS_SIMILARITY", "人脸比对相似度", EnumDataComp.SEMSETIME),
+    T06_FA_STATUS_SUCC_SIMILARITY("T06_FA_STATUS_SUCC_SIMILARITY", "最近一笔成功的人脸比对相似度", EnumDataComp.SEMSETIME),
+    T06_FA_UNIFORM_ID_NAME("T06_FA_UNIFORM_ID_NAME", "姓名与证件是否一致", EnumDataComp.SEMSETIME),
+    T07_OCRR_PHOTO_SRC("T07_OCRR_PHOTO_SRC", "OCR照片来源", EnumDataComp.SEMSETIME),
+
+    // 万达征信
+    T06_WDZX_XF_DISCR_ARBITRAGE("T06_WDZX_XF_DISCR_ARBITRAGE", "万达征信消费画像是否存在差异类套利", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_DISCR_ARBITRAGE_1("T06_WDZX_XF_DISCR_ARBITRAGE_1", "万达征信消费画像(二)是否存在差异类套利", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_12M_POST_NUM("T06_WDZX_XF_LAST_12M_POST_NUM", "万达征信消费画像前12月贷记交易笔数", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_12M_POST_NUM_1("T06_WDZX_XF_LAST_12M_POST_NUM_1", "万达征信消费画像(二)前12月贷记交易笔数", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_1M_POST_AMT("T06_WDZX_XF_LAST_1M_POST_AMT", "万达征信消费画像上月贷记交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_1M_POST_AMT_1("T06_WDZX_XF_LAST_1M_POST_AMT_1", "万达征信消费画像(二)上月贷记交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_1M_POST_NUM("T06_WDZX_XF_LAST_1M_POST_NUM", "万达征信消费画像上月贷记交易笔数", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_1M_POST_NUM_1("T06_WDZX_XF_LAST_1M_POST_NUM_1", "万达征信消费画像(二)上月贷记交易笔数", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_3M_AL_POS_AMT("T06_WDZX_XF_LAST_3M_AL_POS_AMT", "万达征信消费画像前3月总加权交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_3M_AL_POS_AMT_1("T06_WDZX_XF_LAST_3M_AL_POS_AMT_1", "万达征信消费画像(二)前3月总加权交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_3M_A_POST_AMT("T06_WDZX_XF_LAST_3M_A_POST_AMT", "万达征信消费画像前三月平均贷记交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_3M_A_POST_AMT_1("T06_WDZX_XF_LAST_3M_A_POST_AMT_1", "万达征信消费画像(二)前三月平均贷记交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_3M_A_POST_NUM("T06_WDZX_XF_LAST_3M_A_POST_NUM", "万达征信消费画像前三月平均贷记交易笔数", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_3M_A_POST_NUM_1("T06_WDZX_XF_LAST_3M_A_POST_NUM_1", "万达征信消费画像(二)前三月平均贷记交易笔数", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_3M_OFF_AC_NUM("T06_WDZX_XF_LAST_3M_OFF_AC_NUM", "万达征信消费画像前三月销账笔数", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_3M_OFF_AC_NUM_1("T06_WDZX_XF_LAST_3M_OFF_AC_NUM_1", "万达征信消费画像(二)前三月销账笔数", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_3M_TRX_NUM("T06_WDZX_XF_LAST_3M_TRX_NUM", "万达征信消费画像前3月总交易笔数", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_3M_TRX_NUM_1("T06_WDZX_XF_LAST_3M_TRX_NUM_1", "万达征信消费画像(二)前3月总交易笔数", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_6M_AL_POS_AMT("T06_WDZX_XF_LAST_6M_AL_POS_AMT", "万达征信消费画像前6月总加权交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_6M_AL_POS_AMT_1("T06_WDZX_XF_LAST_6M_AL_POS_AMT_1", "万达征信消费画像(二)前6月总加权交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_6M_POST_NUM("T06_WDZX_XF_LAST_6M_POST_NUM", "万达征信消费画像前六月贷记交易笔数", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAST_6M_POST_NUM_1("T06_WDZX_XF_LAST_6M_POST_NUM_1", "万达征信消费画像(二)前六月贷记交易笔数", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAS_12M_AL_POS_AMT("T06_WDZX_XF_LAS_12M_AL_POS_AMT", "万达征信消费画像前12月总加权交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAS_12M_AL_POS_AMT_1("T06_WDZX_XF_LAS_12M_AL_POS_AMT_1", "万达征信消费画像(二)前12月总加权交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAS_1M_AL_POS_AMT("T06_WDZX_XF_LAS_1M_AL_POS_AMT", "万达征信消费画像上月总加权交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_LAS_1M_AL_POS_AMT_1("T06_WDZX_XF_LAS_1M_AL_POS_AMT_1", "万达征信消费画像(二)上月总加权交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_MON_AVG_TRADE_AMT("T06_WDZX_XF_MON_AVG_TRADE_AMT", "万达征信消费画像月均交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_MON_AVG_TRADE_AMT_1("T06_WDZX_XF_MON_AVG_TRADE_AMT_1", "万达征信消费画像(二)月均交易金额", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_MON_REPAY_EVA("T06_WDZX_XF_MON_REPAY_EVA", "万达征信消费画像当月消费信呗满足还款情况评估", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_MON_REPAY_EVA_1("T06_WDZX_XF_MON_REPAY_EVA_1", "万达征信消费画像(二)当月消费信呗满足还款情况评估", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_NIGHT_XF_AMT_PRO("T06_WDZX_XF_NIGHT_XF_AMT_PRO", "万达征信消费画像凌晨交易的金额占比", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_NIGHT_XF_AMT_PRO_1("T06_WDZX_XF_NIGHT_XF_AMT_PRO_1", "万达征信消费画像(二)凌晨交易的金额占比", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_PERMANENT_CITY("T06_WDZX_XF_PERMANENT_CITY", "万达征信消费画像消费信呗使用对应户籍所在地", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_PERMANENT_CITY_1("T06_WDZX_XF_PERMANENT_CITY_1", "万达征信消费画像(二)消费信呗使用对应户籍所在地", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_QUERY_TIME("T06_WDZX_XF_QUERY_TIME", "万达征信消费画像查询时间", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_QUERY_TIME_1("T06_WDZX_XF_QUERY_TIME_1", "万达征信消费画像(二)查询时间", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_STATUS("T06_WDZX_XF_STATUS", "万达征信消费画像查询状态", EnumDataComp.WDCREDIT),
+    T06_WDZX_XF_STATUS_1("T06_WDZX_XF_STATUS_1", "万达征信消费画像(二)查询状态", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_ART_BATC("T06_WDZX_XL_ART_BATC", "万达征信学历文科批次", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_COLG_LEVEL("T06_WDZX_XL_COLG_LEVEL", "万达征信学历院校等级", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_COLLEGE_NAME("T06_WDZX_XL_COLLEGE_NAME", "万达征信学历院校名称", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_DEGREE_LEVEL("T06_WDZX_XL_DEGREE_LEVEL", "万达征信学历学位", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_EDU_RESULT("T06_WDZX_XL_EDU_RESULT", "万达征信学历学历结论", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_GRADUATION_TIME("T06_WDZX_XL_GRADUATION_TIME", "万达征信学历毕业时间", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_HIGHEST_DEGREE("T06_WDZX_XL_HIGHEST_DEGREE", "万达征信学历最高学历", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_IS211("T06_WDZX_XL_IS211", "万达征信学历是否211院校", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_MANAGE_DEPT("T06_WDZX_XL_MANAGE_DEPT", "万达征信学历院校主管部门", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_ORIGINAL_ADDRESS("T06_WDZX_XL_ORIGINAL_ADDRESS", "万达征信学历籍贯", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_SCIENCE_BATC("T06_WDZX_XL_SCIENCE_BATC", "万达征信学历理科批次", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_STATUS("T06_WDZX_XL_STATUS", "万达征信学历查询状态", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_STUDY_STYLE("T06_WDZX_XL_STUDY_STYLE", "万达征信学历学习形式", EnumDataComp.WDCREDIT),
+    T06_WDZX_XL_STUDY_TYPE("T06_WDZX_XL_STUDY_TYPE", "万达征信学历学习类型", EnumDataComp.WDCREDIT),
+    T06_WDZX_YYS_ATTRIBUTE("T06_WDZX_YYS_ATTRIBUTE", "万达征信运营商号码归属运营商", EnumDataComp.WDCREDIT),
+    T06_WDZX_YYS_CHECK_RESULT("T06_WDZX_YYS_CHECK_RESULT", "万达征信运营商核验结果", EnumDataComp.WDCREDIT),
+    T06_WDZX_YYS_CITY("T06_WDZX_YYS_CITY", "万达征信运营商号码归属城市", EnumDataComp.WDCREDIT),
+    T06_WDZX_YYS_INTIME("T06_WDZX_YYS_INTIME", "万达征信运营商在网时长", EnumDataComp.WDCREDIT),
+    T06_WDZX_YYS_MOBILE_STATUS("T06_WDZX_YYS_MOBILE_STATUS", "万达征信运营商手机号状态", EnumDataComp.WDCREDIT),
+    T06_WDZX_YYS_OUT_MOBILE("T06_WDZX_YYS_OUT_MOBILE", "万达征信运营商外部传入手机号", EnumDataComp.WDCREDIT),
+    T06_WDZX_YYS_PROVICE("T06_WDZX_YYS_PROVICE", "万达征信运营商号码归属省份", EnumDataComp.WDCREDIT),
+    T06_WDZX_YYS_STATUS("T06_WDZX_YYS_STATUS", "万达征信运营商查询状态", EnumDataComp.WDCREDIT),
+
+    // 百融
+    T06_BR_ALS_D7_CELL_NBK_ORGNUM("T06_BR_ALS_D7_CELL_NBK_ORGNUM", "百融近7天按手机号非银申请机构数", EnumDataComp.BR),
+    T06_BR_ALS_D7_ID_NBK_ORGNUM("T06_BR_ALS_D7_ID_NBK_ORGNUM", "百融近7天按身份证非银申请机构数", EnumDataComp.BR),
+    T06_BR_ALS_M1_CELL_NBK_ORGNUM("T06_BR_ALS_M1_CELL_NBK_ORGNUM", "百融近1个月按手机号非银申请机构数", EnumDataComp.BR),
+    T06_BR_ALS_M1_ID_NBNK_ORGNUM("T06_BR_ALS_M1_ID_NBNK_ORGNUM", "百融近1个月按身份证非银申请机构数", EnumDataComp.BR),
+    T06_BR_ALS_M3_CELL_AVG_MONNUM("T06_BR_ALS_M3_CELL_AVG_MONNUM", "百融近3个月按手机号平均每月申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_CELL_MAX_MONNUM("T06_BR_ALS_M3_CELL_MAX_MONNUM", "百融近3个月按手机号单月最高申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_CELL_MIN_MONNUM("T06_BR_ALS_M3_CELL_MIN_MONNUM", "百融近3个月按手机号单月最低申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_CELL_NBANK_ALLNUM("T06_BR_ALS_M3_CELL_NBANK_ALLNUM", "百融近3个月按手机号非银申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_CELL_NBANK_AVG_NUM("T06_BR_ALS_M3_CELL_NBANK_AVG_NUM", "百融近3个月按手机号非银平均每月申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_CELL_NBANK_MAX_NUM("T06_BR_ALS_M3_CELL_NBANK_MAX_NUM", "百融近3个月按手机号非银单月最高申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_CELL_NBANK_MIN_NUM("T06_BR_ALS_M3_CELL_NBANK_MIN_NUM", "百融近3个月按手机号非银单月最低申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_CELL_NBANK_SELFNUM("T06_BR_ALS_M3_CELL_NBANK_SELFNUM", "百融近3个月按手机号非银本机构申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_CELL_NBK_ORGNUM("T06_BR_ALS_M3_CELL_NBK_ORGNUM", "百融近3个月按手机号非银申请机构数", EnumDataComp.BR),
+    T06_BR_ALS_M3_CELL_NB_TOT_MONS("T06_BR_ALS_M3_CELL_NB_TOT_MONS", "百融近3个月按手机号非银有申请记录月数", EnumDataComp.BR),
+    T06_BR_ALS_M3_CELL_TOT_MONS("T06_BR_ALS_M3_CELL_TOT_MONS", "百融近3个月按手机号有申请记录月数", EnumDataComp.BR),
+    T06_BR_ALS_M3_ID_AVG_MONNUM("T06_BR_ALS_M3_ID_AVG_MONNUM", "百融近3个月按身份证平均每月申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_ID_MAX_MONNUM("T06_BR_ALS_M3_ID_MAX_MONNUM", "百融近3个月按身份证单月最高申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_ID_MIN_MONNUM("T06_BR_ALS_M3_ID_MIN_MONNUM", "百融近3个月按身份证单月最低申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_ID_NBANK_ALLNUM("T06_BR_ALS_M3_ID_NBANK_ALLNUM", "百融近3个月按身份证非银申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_ID_NBANK_AVG_NUM("T06_BR_ALS_M3_ID_NBANK_AVG_NUM", "百融近3个月按身份证非银平均每月申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_ID_NBANK_MAX_NUM("T06_BR_ALS_M3_ID_NBANK_MAX_NUM", "百融近3个月按身份证非银单月最高申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_ID_NBANK_MIN_NUM("T06_BR_ALS_M3_ID_NBANK_MIN_NUM", "百融近3个月按身份证非银单月最低申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_ID_NBANK_SELFNUM("T06_BR_ALS_M3_ID_NBANK_SELFNUM", "百融近3个月按身份证非银本机构申请次数", EnumDataComp.BR),
+    T06_BR_ALS_M3_ID_NBK_ORGNUM("T06_BR_ALS_M3_ID_NBK_ORGNUM", "百融近3个月按身份证非银申请机构数", EnumDataComp.BR),
+    T06_BR_ALS_M3_ID_NB_TOT_MONS("T06_BR_ALS_M3_ID_NB_TOT_MONS", "百融近3个月按身份证非银有申请记录月数", EnumDataComp.BR),
+    T06_BR_ALS_M3_ID_TOT_MONS("T06_BR_ALS_M3_ID_TOT_MONS", "百融近3个月按身份证有申请记录月数", EnumDataComp.BR),
+    T06_BR_ALS_M6_CELL_NBK_ORGNUM("T06_BR_ALS_M6_CELL_NBK_ORGNUM", "百融近6个月按手机号非银申请机构数", EnumDataComp.BR),
+    T06_BR_ALS_M6_ID_NBK_ORGNUM("T06_BR_ALS_M6_ID_NBK_ORGNUM", "百融近6个月按身份证非银申请机构数", EnumDataComp.BR),
+    T06_BR_IR_ALLMATCH_DAYS("T06_BR_IR_ALLMATCH_DAYS", "百融身份证手机号姓名全匹配天数", EnumDataComp.BR),
+    T06_BR_IR_M3_CELL_X_NAME_CNT("T06_BR_IR_M3_CELL_X_NAME_CNT", "百融近3个月手机号关联姓名数", EnumDataComp.BR),
+    T06_BR_IR_M3_ID_X_NAME_CNT("T06_BR_IR_M3_ID_X_NAME_CNT", "百融近3个月身份证关联姓名数", EnumDataComp.BR),
+    T06_BR_PF_SCORE("T06_BR_PF_SCORE", "百融大额现金评分", EnumDataComp.BR),
+    T06_BR_PF_SCORE1("T06_BR_PF_SCORE1", "百融小额现金评分", EnumDataComp.BR),
+    T06_BR_PF_STATUS("T06_BR_PF_STATUS", "百融评分查询状态", EnumDataComp.BR),
+    T06_BR_SL_CELL_BANK_LOST("T06_BR_SL_CELL_BANK_LOST", "百融特殊名单手机号命中银行失联", EnumDataComp.BR),
+    T06_BR_SL_CELL_P2P_LOST("T06_BR_SL_CELL_P2P_LOST", "百融特殊名单手机号命中P2P失联", EnumDataComp.BR),
+    T06_BR_SL_ID_ABNORMAL("T06_BR_SL_ID_ABNORMAL", "百融特殊名单身份证命中资信不佳", EnumDataComp.BR),
+    T06_BR_SL_ID_BANK_LOST("T06_BR_SL_ID_BANK_LOST", "百融特殊名单身份证命中银行失联", EnumDataComp.BR),
+    T06_BR_SL_ID_COURT_BAD("T06_BR_SL_ID_COURT_BAD", "百融特殊名单身份证命中法院失信", EnumDataComp.BR),
+    T06_BR_SL_ID_COURT_EXECUTED("T06_BR_SL_ID_COURT_EXECUTED", "百融特殊名单身份证命中法院被执行", EnumDataComp.BR),
+    T06_BR_SL_ID_P2P_LOST("T06_BR_SL_ID_P2P_LOST", "百融特殊名单身份证命中P2P失联", EnumDataComp.BR),
+    T06_BR_SL_ID_PHONE_OVERDUE("T06_BR_SL_ID_PHONE_OVERDUE", "百融特殊名单身份证命中电信欠费", EnumDataComp.BR),
+
+    // 白骑士
+    T06_BQS_BANK_CONNECTINFO("T06_BQS_BANK_CONNECTINFO", "白骑士与银行类号码联系情况", EnumDataComp.BQS),
+    T06_BQS_CALL_1TO5_MINSIZE("T06_BQS_CALL_1TO5_MINSIZE", "白骑士通话时长1至5分钟次数", EnumDataComp.BQS),
+    T06_BQS_CALL_5TO10MINSIZE("T06_BQS_CALL_5TO10MINSIZE", "白骑士通话时长5至10分钟次数", EnumDataComp.BQS),
+    T06_BQS_CALL_ACTIVE_AREA("T06_BQS_CALL_ACTIVE_AREA", "白骑士通话活跃地区", EnumDataComp.BQS),
+    T06_BQS_CALL_LESS1MINSIZE("T06_BQS_CALL_LESS1MINSIZE", "白骑士通话时长1分钟以内次数", EnumDataComp.BQS),
+    T06_BQS_CREDITCARD_CONNECTINFO("T06_BQS_CREDITCARD_CONNECTINFO", "白骑士与信用卡类号码联系情况", EnumDataComp.BQS),
+    T06_BQS_NIGHT_CALL_COUNT("T06_BQS_NIGHT_CALL_COUNT", "白骑士夜间通话次数", EnumDataComp.BQS),
+    T06_BQS_NOTCALL_SMSDAYCOUNT("T06_BQS_NOTCALL_SMSDAYCOUNT", "白骑士无通话无短信天数", EnumDataComp.BQS),
+    T06_BQS_ORG_CALL_DURATION("T06_BQS_ORG_CALL_DURATION", "白骑士主叫通话时长", EnumDataComp.BQS),
+    T06_BQS_ORG_MOBILECOUNT("T06_BQS_ORG_MOBILECOUNT", "白骑士主叫号码数", EnumDataComp.BQS),
+    T06_BQS_P2P_CONNECTINFO("T06_BQS_P2P_CONNECTINFO", "白骑士与P2P类号码联系情况", EnumDataComp.BQS),
+    T06_BQS_RECEIVE_MSGCOUNT("T06_BQS_RECEIVE_MSGCOUNT", "白骑士接收短信条数", EnumDataComp.BQS),
+    T06_BQS_RESULT("T06_BQS_RESULT", "白骑士反欺诈决策结果", EnumDataComp.BQS),
+    T06_BQS_SCORE("T06_BQS_SCORE", "白骑士反欺诈分", EnumDataComp.BQS),
+    T06_BQS_SEND_MSG_COUNT("T06_BQS_SEND_MSG_COUNT", "白骑士发送短信条数", EnumDataComp.BQS),
+    T06_BQS_STATUS("T06_BQS_STATUS", "白骑士反欺诈分查询状态", EnumDataComp.BQS),
+    T06_BQS_STATUS2("T06_BQS_STATUS2", "白骑士运营商报告查询状态", EnumDataComp.BQS),
+    T06_BQS_TERM_CALLCOUNT("T06_BQS_TERM_CALLCOUNT", "白骑士被叫通话次数", EnumDataComp.BQS),
+    T06_BQS_TERM_CALLDURATION("T06_BQS_TERM_CALLDURATION", "白骑士被叫通话时长", EnumDataComp.BQS),
+
+    // 丹露
+    T06_DANLU_ID_CARD("T06_DANLU_ID_CARD", "丹露身份证号", EnumDataComp.DANLU),
+    T06_DANLU_ID_LICENCE_CODE("T06_DANLU_ID_LICENCE_CODE", "丹露营业执照号", EnumDataComp.DANLU),
+    T06_DANLU_ID_REAL_NAME("T06_DANLU_ID_REAL_NAME", "丹露真实姓名", EnumDataComp.DANLU),
+    T06_DANLU_ID_USER_PHONE("T06_DANLU_ID_USER_PHONE", "丹露用户手机号", EnumDataComp.DANLU),
+    T06_DANLU_LAST_1M_ALIPAY_AMT("T06_DANLU_LAST_1M_ALIPAY_AMT", "丹露近1个月支付宝支付金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_1M_ALIPAY_NUM("T06_DANLU_LAST_1M_ALIPAY_NUM", "丹露近1个月支付宝支付笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_1M_ORDER_AMT("T06_DANLU_LAST_1M_ORDER_AMT", "丹露近1个月订单金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_1M_ORDER_NUM("T06_DANLU_LAST_1M_ORDER_NUM", "丹露近1个月订单笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_1M_ORD_ADR_NUM("T06_DANLU_LAST_1M_ORD_ADR_NUM", "丹露近1个月订单收货地址数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_1M_ORD_ONL_PAY("T06_DANLU_LAST_1M_ORD_ONL_PAY", "丹露近1个月订单在线支付金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_1M_ORD_PHO_NUM("T06_DANLU_LAST_1M_ORD_PHO_NUM", "丹露近1个月订单收货电话数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_1M_ORD_RFD_AMT("T06_DANLU_LAST_1M_ORD_RFD_AMT", "丹露近1个月订单退款金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_1M_ORD_RFD_NUM("T06_DANLU_LAST_1M_ORD_RFD_NUM", "丹露近1个月订单退款笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_1M_POS_AMT("T06_DANLU_LAST_1M_POS_AMT", "丹露近1个月POS支付金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_1M_POS_NUM("T06_DANLU_LAST_1M_POS_NUM", "丹露近1个月POS支付笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_1M_WECHAT_AMT("T06_DANLU_LAST_1M_WECHAT_AMT", "丹露近1个月微信支付金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_1M_WECHAT_NUM("T06_DANLU_LAST_1M_WECHAT_NUM", "丹露近1个月微信支付笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_3M_ALIPAY_AMT("T06_DANLU_LAST_3M_ALIPAY_AMT", "丹露近3个月支付宝支付金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_3M_ALIPAY_NUM("T06_DANLU_LAST_3M_ALIPAY_NUM", "丹露近3个月支付宝支付笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_3M_ORDER_AMT("T06_DANLU_LAST_3M_ORDER_AMT", "丹露近3个月订单金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_3M_ORDER_NUM("T06_DANLU_LAST_3M_ORDER_NUM", "丹露近3个月订单笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_3M_ORD_ADR_NUM("T06_DANLU_LAST_3M_ORD_ADR_NUM", "丹露近3个月订单收货地址数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_3M_ORD_ONL_PAY("T06_DANLU_LAST_3M_ORD_ONL_PAY", "丹露近3个月订单在线支付金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_3M_ORD_PHO_NUM("T06_DANLU_LAST_3M_ORD_PHO_NUM", "丹露近3个月订单收货电话数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_3M_ORD_RFD_AMT("T06_DANLU_LAST_3M_ORD_RFD_AMT", "丹露近3个月订单退款金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_3M_ORD_RFD_NUM("T06_DANLU_LAST_3M_ORD_RFD_NUM", "丹露近3个月订单退款笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_3M_POS_AMT("T06_DANLU_LAST_3M_POS_AMT", "丹露近3个月POS支付金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_3M_POS_NUM("T06_DANLU_LAST_3M_POS_NUM", "丹露近3个月POS支付笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_3M_WECHAT_AMT("T06_DANLU_LAST_3M_WECHAT_AMT", "丹露近3个月微信支付金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_3M_WECHAT_NUM("T06_DANLU_LAST_3M_WECHAT_NUM", "丹露近3个月微信支付笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_6M_ALIPAY_AMT("T06_DANLU_LAST_6M_ALIPAY_AMT", "丹露近6个月支付宝支付金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_6M_ALIPAY_NUM("T06_DANLU_LAST_6M_ALIPAY_NUM", "丹露近6个月支付宝支付笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_6M_ORDER_AMT("T06_DANLU_LAST_6M_ORDER_AMT", "丹露近6个月订单金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_6M_ORDER_NUM("T06_DANLU_LAST_6M_ORDER_NUM", "丹露近6个月订单笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_6M_ORD_ADR_NUM("T06_DANLU_LAST_6M_ORD_ADR_NUM", "丹露近6个月订单收货地址数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_6M_ORD_ONL_PAY("T06_DANLU_LAST_6M_ORD_ONL_PAY", "丹露近6个月订单在线支付金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_6M_ORD_PHO_NUM("T06_DANLU_LAST_6M_ORD_PHO_NUM", "丹露近6个月订单收货电话数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_6M_ORD_RFD_AMT("T06_DANLU_LAST_6M_ORD_RFD_AMT", "丹露近6个月订单退款金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_6M_ORD_RFD_NUM("T06_DANLU_LAST_6M_ORD_RFD_NUM", "丹露近6个月订单退款笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_6M_POS_AMT("T06_DANLU_LAST_6M_POS_AMT", "丹露近6个月POS支付金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_6M_POS_NUM("T06_DANLU_LAST_6M_POS_NUM", "丹露近6个月POS支付笔数", EnumDataComp.DANLU),
+    T06_DANLU_LAST_6M_WECHAT_AMT("T06_DANLU_LAST_6M_WECHAT_AMT", "丹露近6个月微信支付金额", EnumDataComp.DANLU),
+    T06_DANLU_LAST_6M_WECHAT_NUM("T06_DANLU_LAST_6M_WECHAT_NUM", "丹露近6个月微信支付笔数", EnumDataComp.DANLU),
+    T06_DANLU_PL_ADDRESS_DETAIL("T06_DANLU_PL_ADDRESS_DETAIL", "丹露平台收货详细地址", EnumDataComp.DANLU),
+    T06_DANLU_PL_ADDRESS_ZIPCODE("T06_DANLU_PL_ADDRESS_ZIPCODE", "丹露平台收货地址邮编", EnumDataComp.DANLU),
+    T06_DANLU_PL_COMPANY_STATUS("T06_DANLU_PL_COMPANY_STATUS", "丹露平台企业状态", EnumDataComp.DANLU),
+    T06_DANLU_PL_DELIVERY_NAME("T06_DANLU_PL_DELIVERY_NAME", "丹露平台收货人姓名", EnumDataComp.DANLU),
+    T06_DANLU_PL_DELIVERY_PHONE("T06_DANLU_PL_DELIVERY_PHONE", "丹露平台收货人电话", EnumDataComp.DANLU),
+    T06_DANLU_PL_LOGIN_NETWORK("T06_DANLU_PL_LOGIN_NETWORK", "丹露平台登录网络", EnumDataComp.DANLU),
+    T06_DANLU_PL_LOGIN_OS("T06_DANLU_PL_LOGIN_OS", "丹露平台登录操作系统", EnumDataComp.DANLU),
+    T06_DANLU_PL_LOGIN_TIME("T06_DANLU_PL_LOGIN_TIME", "丹露平台登录时间", EnumDataComp.DANLU),
+    T06_DANLU_PL_PLATFORM_VARIFY("T06_DANLU_PL_PLATFORM_VARIFY", "丹露平台平台审核", EnumDataComp.DANLU),
+    T06_DANLU_PL_REG_PASS_TIME("T06_DANLU_PL_REG_PASS_TIME", "丹露平台注册审核通过时间", EnumDataComp.DANLU),
+    T06_DANLU_PL_REG_PHONE("T06_DANLU_PL_REG_PHONE", "丹露平台注册手机号", EnumDataComp.DANLU),
+    T06_DANLU_PL_REG_TIME("T06_DANLU_PL_REG_TIME", "丹露平台注册时间", EnumDataComp.DANLU),
+    T06_DANLU_PL_VARIFY_CONTENT("T06_DANLU_PL_VARIFY_CONTENT", "丹露平台审核内容", EnumDataComp.DANLU),
+    T06_DANLU_PL_VARIFY_RESULT("T06_DANLU_PL_VARIFY_RESULT", "丹露平台审核结果", EnumDataComp.DANLU),
+    T06_DANLU_STATUS("T06_DANLU_STATUS", "丹露数据查询状态", EnumDataComp.DANLU),
+
+    // 百度
+    T06_BDHC_LEVEL1_BLACK_COUNT("T06_BDHC_LEVEL1_BLACK_COUNT", "百度磐石一级黑名单命中数", EnumDataComp.BAIDU),
+    T06_BDHC_LEVEL2_BLACK_COUNT("T06_BDHC_LEVEL2_BLACK_COUNT", "百度磐石二级黑名单命中数", EnumDataComp.BAIDU),
+    T06_BDHC_LEVEL3_BLACK_COUNT("T06_BDHC_LEVEL3_BLACK_COUNT", "百度磐石三级黑名单命中数", EnumDataComp.BAIDU),
+    T06_BDHC_QUERY_TIME("T06_BDHC_QUERY_TIME", "百度磐石黑名单查询时间", EnumDataComp.BAIDU),
+    T06_BDHC_SCORE("T06_BDHC_SCORE", "百度磐石黑名单分", EnumDataComp.BAIDU),
+    T06_BDHC_STATUS("T06_BDHC_STATUS", "百度磐石黑名单查询状态", EnumDataComp.BAIDU),
+    T06_BDLBS_COMP_ADDR_LEVEL("T06_BDLBS_COMP_ADDR_LEVEL", "百度LBS公司地址访问频度等级", EnumDataComp.BAIDU),
+    T06_BDLBS_COMP_CONFIDENCE("T06_BDLBS_COMP_CONFIDENCE", "百度LBS公司地址置信度", EnumDataComp.BAIDU),
+    T06_BDLBS_COMP_FREQUENCE("T06_BDLBS_COMP_FREQUENCE", "百度LBS公司地址访问频度", EnumDataComp.BAIDU),
+    T06_BDLBS_COMP_MATCH_LEVEL("T06_BDLBS_COMP_MATCH_LEVEL", "百度LBS公司地址匹配等级", EnumDataComp.BAIDU),
+    T06_BDLBS_COMP_VALIDITY("T06_BDLBS_COMP_VALIDITY", "百度LBS公司地址有效性", EnumDataComp.BAIDU),
+    T06_BDLBS_COMP_VERIFY_RESULT("T06_BDLBS_COMP_VERIFY_RESULT", "百度LBS公司地址核验结果", EnumDataComp.BAIDU),
+    T06_BDLBS_HOME_CONFIDENCE("T06_BDLBS_HOME_CONFIDENCE", "百度LBS家庭地址置信度", EnumDataComp.BAIDU),
+    T06_BDLBS_HOME_FREQUENCE("T06_BDLBS_HOME_FREQUENCE", "百度LBS家庭地址访问频度", EnumDataComp.BAIDU),
+    T06_BDLBS_HOME_MATCH_LEVEL("T06_BDLBS_HOME_MATCH_LEVEL", "百度LBS家庭地址匹配等级", EnumDataComp.BAIDU),
+    T06_BDLBS_HOME_VALIDITY("T06_BDLBS_HOME_VALIDITY", "百度LBS家庭地址有效性", EnumDataComp.BAIDU),
+    T06_BDLBS_HOME_VERIFY_RESULT("T06_BDLBS_HOME_VERIFY_RESULT", "百度LBS家庭地址核验结果", EnumDataComp.BAIDU),
+    T06_BDLBS_QUERY_TIME("T06_BDLBS_QUERY_TIME", "百度LBS查询时间", EnumDataComp.BAIDU),
+    T06_BDLBS_STATUS("T06_BDLBS_STATUS", "百度LBS查询状态", EnumDataComp.BAIDU),
+
+    // 广州智数
+    T06_TP_IDATAGZ_001_QUERY_TIME("T06_TP_IDATAGZ_001_QUERY_TIME", "广州智数异常清单最近一次查询时间", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_001_RESULT("T06_TP_IDATAGZ_001_RESULT", "广州智数是否存在异常清单", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_001_STATUS("T06_TP_IDATAGZ_001_STATUS", "广州智数异常清单查询状态", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_11_CUR_PENSION_LVL("T06_TP_IDATAGZ_11_CUR_PENSION_LVL", "广州智数当前养老金等级", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_11_QUERY_TIME("T06_TP_IDATAGZ_11_QUERY_TIME", "广州智数养老金最近一次查询时间", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_11_STATUS("T06_TP_IDATAGZ_11_STATUS", "广州智数养老金查询状态", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_11_ST_STS("T06_TP_IDATAGZ_11_ST_STS", "广州智数养老金模型稳定分析", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_11_WARN_PENSION_F("T06_TP_IDATAGZ_11_WARN_PENSION_F", "广州智数养老金预警值", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_EDU_DEGREE("T06_TP_IDATAGZ_EDU_DEGREE", "广州智数学历学历", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_EDU_ENROLDATE("T06_TP_IDATAGZ_EDU_ENROLDATE", "广州智数学历入学日期", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_EDU_GRADUATE("T06_TP_IDATAGZ_EDU_GRADUATE", "广州智数学历毕业院校", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_EDU_GRATIME("T06_TP_IDATAGZ_EDU_GRATIME", "广州智数学历毕业时间", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_EDU_QUERYTIME("T06_TP_IDATAGZ_EDU_QUERYTIME", "广州智数学历查询时间", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_EDU_SPE_NAME("T06_TP_IDATAGZ_EDU_SPE_NAME", "广州智数学历专业名称", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_EDU_STATUS("T06_TP_IDATAGZ_EDU_STATUS", "广州智数学历查询状态", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_EDU_STRES("T06_TP_IDATAGZ_EDU_STRES", "广州智数学历学习结论", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_EDU_STSTYLE("T06_TP_IDATAGZ_EDU_STSTYLE", "广州智数学历学习形式", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_OMNI_CUR_LVL("T06_TP_IDATAGZ_OMNI_CUR_LVL", "广州智数当前住房公积金等级", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_OMNI_QUERYTIME("T06_TP_IDATAGZ_OMNI_QUERYTIME", "广州智数住房公积金最近一次查询时间", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_OMNI_STATUS("T06_TP_IDATAGZ_OMNI_STATUS", "广州智数住房公积金查询状态", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_OMNI_STS("T06_TP_IDATAGZ_OMNI_STS", "广州智数住房公积金模型稳定性分析", EnumDataComp.IDATA_GZ),
+    T06_TP_IDATAGZ_OMNI_WARN_F("T06_TP_IDATAGZ_OMNI_WARN_F", "广州智数住房公积金预警值", EnumDataComp.IDATA_GZ),
+
+    // 房讯通
+    T06_VQ_IS_HOUSEPRICE("T06_VQ_IS_HOUSEPRICE", "房讯通是否高价房", EnumDataComp.VQ),
+    T06_VQ_PROJECTNAME("T06_VQ_PROJECTNAME", "房讯通小区名", EnumDataComp.VQ),
+    T06_VQ_STATUS("T06_VQ_STATUS", "房讯通查询状态", EnumDataComp.VQ),
+    T06_VQ_TOTALPRICE("T06_VQ_TOTALPRICE", "房讯通小区总价", EnumDataComp.VQ),
+    T06_VQ_UNITPRICE("T06_VQ_UNITPRICE", "房讯通小区单价", EnumDataComp.VQ),
+
+    // 同盾征信
+    T06_TD_APPLICANT_INTERNET_SMALL_LOAN_DAY("T06_TD_APPLICANT_INTERNET_SMALL_LOAN_DAY", "同盾1天内申请人在网络小贷机构申请借款次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_INTERNET_SMALL_LOAN_MONTH("T06_TD_APPLICANT_INTERNET_SMALL_LOAN_MONTH", "同盾1个月内申请人在网络小贷机构申请借款次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_INTERNET_SMALL_LOAN_QUARTER("T06_TD_APPLICANT_INTERNET_SMALL_LOAN_QUARTER", "同盾3个月内申请人在网络小贷机构申请借款次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_INTERNET_SMALL_LOAN_WEEK("T06_TD_APPLICANT_INTERNET_SMALL_LOAN_WEEK", "同盾7天内申请人在网络小贷机构申请借款次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_LOAN_BANK_DAY("T06_TD_APPLICANT_LOAN_BANK_DAY", "同盾1天内申请人在银行机构申请借款次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_LOAN_BANK_MONTH("T06_TD_APPLICANT_LOAN_BANK_MONTH", "同盾1个月内申请人在银行机构申请借款次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_LOAN_BANK_QUARTER("T06_TD_APPLICANT_LOAN_BANK_QUARTER", "同盾3个月内申请人在银行机构申请借款次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_LOAN_BANK_WEEK("T06_TD_APPLICANT_LOAN_BANK_WEEK", "同盾7天内申请人在银行机构申请借款次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_LOAN_CONSUMER_FINNACE_DAY("T06_TD_APPLICANT_LOAN_CONSUMER_FINNACE_DAY", "同盾1天内申请人在消费金融机构申请借款次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_LOAN_CONSUMER_FINNACE_MONTH("T06_TD_APPLICANT_LOAN_CONSUMER_FINNACE_MONTH", "同盾1个月内申请人在消费金融机构申请借款次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_LOAN_CONSUMER_FINNACE_QUARTER("T06_TD_APPLICANT_LOAN_CONSUMER_FINNACE_QUARTER", "同盾3个月内申请人在消费金融机构申请借款次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_LOAN_CONSUMER_FINNACE_WEEK("T06_TD_APPLICANT_LOAN_CONSUMER_FINNACE_WEEK", "同盾7天内申请人在消费金融机构申请借款次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_LOAN_MONTH("T06_TD_APPLICANT_LOAN_MONTH", "同盾1个月内申请人申请借款机构数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_LOAN_QUARTER("T06_TD_APPLICANT_LOAN_QUARTER", "同盾3个月内申请人申请借款机构数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_APPLICANT_LOAN_WEEK("T06_TD_APPLICANT_LOAN_WEEK", "同盾7天内申请人申请借款机构数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_BATTERYSTATUS("T06_TD_BATTERYSTATUS", "同盾电池充电状态", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_BRAND("T06_TD_BRAND", "同盾设备品牌", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_BRIGHTNESS("T06_TD_BRIGHTNESS", "同盾屏幕亮度", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_CPHC_FIRST_NUM_QUARTER("T06_TD_CPHC_FIRST_NUM_QUARTER", "同盾3个月内首次出现的手机号关联次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_CREDIT_SCORE("T06_TD_CREDIT_SCORE", "同盾信用评分", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_DEV_CARRIER("T06_TD_DEV_CARRIER", "同盾运营商", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_DEV_GEOIP("T06_TD_DEV_GEOIP", "同盾设备地市信息", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_GEO_IP("T06_TD_GEO_IP", "同盾IP地址信息", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_HIT_RULE("T06_TD_HIT_RULE", "同盾命中规则", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_ID("T06_TD_ID", "同盾证件号码", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_ID_ADDRESS("T06_TD_ID_ADDRESS", "同盾身份证归属地", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_ID_ASSPAR_DAY("T06_TD_ID_ASSPAR_DAY", "同盾1天内身份证关联合作方数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_ID_ASSPAR_MONTH("T06_TD_ID_ASSPAR_MONTH", "同盾1个月内身份证关联合作方数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_ID_ASSPAR_QUARTER("T06_TD_ID_ASSPAR_QUARTER", "同盾3个月内身份证关联合作方数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_ID_ASSPAR_WEEK("T06_TD_ID_ASSPAR_WEEK", "同盾7天内身份证关联合作方数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_LOAN_SUCCESS_QUARTER("T06_TD_LOAN_SUCCESS_QUARTER", "同盾3个月内借款成功次数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_MOBILE("T06_TD_MOBILE", "同盾手机号码", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_MOBILE_ADDRESS("T06_TD_MOBILE_ADDRESS", "同盾手机号归属地", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_MOBILE_ASSPAR_DAY("T06_TD_MOBILE_ASSPAR_DAY", "同盾1天内手机号关联合作方数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_MOBILE_ASSPAR_MONTH("T06_TD_MOBILE_ASSPAR_MONTH", "同盾1个月内手机号关联合作方数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_MOBILE_ASSPAR_QUARTER("T06_TD_MOBILE_ASSPAR_QUARTER", "同盾3个月内手机号关联合作方数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_MOBILE_ASSPAR_WEEK("T06_TD_MOBILE_ASSPAR_WEEK", "同盾7天内手机号关联合作方数", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_MODEL("T06_TD_MODEL", "同盾设备型号", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_SEARCHDATE("T06_TD_SEARCHDATE", "同盾查询日期", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_SEARCHTIME("T06_TD_SEARCHTIME", "同盾查询时间", EnumDataComp.TONGDUN_CREDIT),
+    T06_TD_SEARCH_STATUS("T06_TD_SEARCH_STATUS", "同盾查询状态", EnumDataComp.TONGDUN_CREDIT),
+    TD_FINAL_DECISION("TD_FINAL_DECISION", "同盾最终决策", EnumDataComp.TONGDUN_CREDIT),
+    TD_FINAL_SCORE("TD_FINAL_SCORE", "同盾最终评分", EnumDataComp.TONGDUN_CREDIT),
+
+    // 自动外呼
+    T06_WH_FLOW_STATUS("T06_WH_FLOW_STATUS", "自动外呼外呼流程状态", EnumDataComp.CALL),
+    T06_WH_LAST_CON_TIME("T06_WH_LAST_CON_TIME", "自动外呼最近一次通话时长", EnumDataComp.CALL),
+    T06_WH_LAST_CUS_HANGS_UP_VOL("T06_WH_LAST_CUS_HANGS_UP_VOL", "自动外呼最近一次是否客户主动挂断", EnumDataComp.CALL),
+    T06_WH_QUESTION_1_IS_CORRECT("T06_WH_QUESTION_1_IS_CORRECT", "自动外呼问题1回答是否正确", EnumDataComp.CALL),
+    T06_WH_TOTAL_CONNECTION_TIMES("T06_WH_TOTAL_CONNECTION_TIMES", "自动外呼接通总次数", EnumDataComp.CALL),
+    T06_WH_TOTAL_NUMBER_OF_CALLS("T06_WH_TOTAL_NUMBER_OF_CALLS", "自动外呼外呼总次数", EnumDataComp.CALL),
+    T06_WH_W_TO_ACCEPT_THROUGH("T06_WH_W_TO_ACCEPT_THROUGH", "自动外呼是否接通", EnumDataComp.CALL),
+    T08_IS_WH("T08_IS_WH", "是否外呼", EnumDataComp.CALL),
+
+    // 联动优势
+    T06_LDYS_IS_WF("T06_LDYS_IS_WF", "联动优势是否外发", EnumDataComp.LINK_AGE),
+    T06_LDYS_QUERY_RETCODE("T06_LDYS_QUERY_RETCODE", "联动优势查询返回码", EnumDataComp.LINK_AGE),
+    T06_LDYS_QUERY_TIME("T06_LDYS_QUERY_TIME", "联动优势查询时间", EnumDataComp.LINK_AGE),
+    T06_LDYS_QUERY_TRANSID("T06_LDYS_QUERY_TRANSID", "联动优势查询流水号", EnumDataComp.LINK_AGE),
+    T06_LDYS_SCORE("T06_LDYS_SCORE", "联动优势评分", EnumDataComp.LINK_AGE),
+    T06_LDYS_STATUS("T06_LDYS_STATUS", "联动优势查询状态", EnumDataComp.LINK_AGE),
+
+    // 融慧
+    T06_RHJK_APPLI_ADD_CREDIBILITY("T06_RHJK_APPLI_ADD_CREDIBILITY", "融慧地址申请地址可信度", EnumDataComp.FINTELL),
+    T06_RHJK_APPLI_ADD_DISTANCE("T06_RHJK_APPLI_ADD_DISTANCE", "融慧地址申请地址距离", EnumDataComp.FINTELL),
+    T06_RHJK_HOME_ADD_CREDIBILITY("T06_RHJK_HOME_ADD_CREDIBILITY", "融慧地址家庭地址可信度", EnumDataComp.FINTELL),
+    T06_RHJK_HOME_ADD_DISTANCE("T06_RHJK_HOME_ADD_DISTANCE", "融慧地址家庭地址距离", EnumDataComp.FINTELL),
+    T06_RHJK_IS_WF("T06_RHJK_IS_WF", "融慧地址是否外发", EnumDataComp.FINTELL),
+    T06_RHJK_MATCHING_DEVICE_TYPE("T06_RHJK_MATCHING_DEVICE_TYPE", "融慧地址匹配设备类型", EnumDataComp.FINTELL),
+    T06_RHJK_QUERY_TIME("T06_RHJK_QUERY_TIME", "融慧地址查询时间", EnumDataComp.FINTELL),
+    T06_RHJK_STATUS("T06_RHJK_STATUS", "融慧地址查询状态", EnumDataComp.FINTELL),
+    T06_RHJK_WORK_ADD_CREDIBILITY("T06_RHJK_WORK_ADD_CREDIBILITY", "融慧地址工作地址可信度", EnumDataComp.FINTELL),
+    T06_RHJK_WORK_ADD_DIST_IS_DIV("T06_RHJK_WORK_ADD_DIST_IS_DIV", "融慧地址工作地址距离分段", EnumDataComp.FINTELL),
+
+    // 同盾信贷保镖
+    T06_TD_BAK_SCO_ID("T06_TD_BAK_SCO_ID", "同盾信贷保镖评分编号", EnumDataComp.TONGDUN_BODYGUARD),
+    T06_TD_BAK_SCO_IS_WF("T06_TD_BAK_SCO_IS_WF", "同盾信贷保镖是否外发", EnumDataComp.TONGDUN_BODYGUARD),
+    T06_TD_BAK_SCO_STATUS("T06_TD_BAK_SCO_STATUS", "同盾信贷保镖查询状态", EnumDataComp.TONGDUN_BODYGUARD),
+    T06_TD_BAK_SCO_VAL("T06_TD_BAK_SCO_VAL", "同盾信贷保镖评分", EnumDataComp.TONGDUN_BODYGUARD),
+
+    // 腾讯反欺诈
+    T06_TX_FOUND("T06_TX_FOUND", "腾讯反欺诈检验记录查询成功标识", EnumDataComp.TX_ANTI_FRAUD),
+    T06_TX_ID_FOUND("T06_TX_ID_FOUND", "腾讯反欺诈身份证查询成功标识", EnumDataComp.TX_ANTI_FRAUD),
+    T06_TX_IS_WF("T06_TX_IS_WF", "腾讯反欺诈是否外发", EnumDataComp.TX_ANTI_FRAUD),
+    T06_TX_RISKSCORE("T06_TX_RISKSCORE", "腾讯反欺诈风险评分", EnumDataComp.TX_ANTI_FRAUD),
+    T06_TX_STATUS("T06_TX_STATUS", "腾讯反欺诈查询状态", EnumDataComp.TX_ANTI_FRAUD),
+
+    // 墨霏
+    T06_MF_CODE_IS_WF("T06_MF_CODE_IS_WF", "墨霏是否外发", EnumDataComp.MF_CODE),
+    T06_MF_CODE_SCORE("T06_MF_CODE_SCORE", "墨霏评分", EnumDataComp.MF_CODE),
+    T06_MF_CODE_STATUS("T06_MF_CODE_STATUS", "墨霏查询状态", EnumDataComp.MF_CODE),
+    T06_MF_CODE_STREAM("T06_MF_CODE_STREAM", "墨霏查询流水号", EnumDataComp.MF_CODE);
+
+    private String key;
+
+    private String keyCn;
+
+    private EnumDataComp comp;
+
+    EnumExtVarKey(String key, String keyCn, EnumDataComp comp) {
+        this.key = key;
+        this.keyCn = keyCn;
+        this.comp = comp;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getKeyCn() {
+        return keyCn;
+    }
+
+    public EnumDataComp getComp() {
+        return comp;
+    }
+
+    /**
+     * 数据公司的全部变量
+     */
+    public static List<EnumExtVarKey> matchByCom(EnumDataComp comp) {
+        List<EnumExtVarKey> result = new ArrayList<>();
+        for (EnumExtVarKey val : values()) {
+            if (val.getComp() == comp) {
+                result.add(val);
+            }
+        }
+        return result;
+    }
+}
