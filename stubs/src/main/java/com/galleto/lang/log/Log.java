@@ -6,6 +6,11 @@ package com.galleto.lang.log;
  */
 public interface Log {
 
+    /** The tenant-aware logger of the class (TenantLog). */
+    static Log get(Class<?> clazz) {
+        return TenantLog.get(clazz);
+    }
+
     void debug(String msg, Object... args);
 
     void info(String msg, Object... args);
