@@ -20,6 +20,7 @@ import com.galleto.datacenter.dal.dao.impl.DecisionStepMongoDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.DefaultValConfDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.DevInfoDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.EventDaoImpl;
+import com.galleto.datacenter.dal.dao.impl.ExtDataSerialDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.GeoColDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.KyhLoanRiskDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.LoanApplyBindMongoDaoImpl;
@@ -190,6 +191,12 @@ public class DataCenterConfig {
     @Bean
     public VarWrapperDaoImpl varWrapperDao(@Qualifier("mongoDbWrapper") MongoDbWrapper wrapper) {
         return dao(new VarWrapperDaoImpl(), wrapper);
+    }
+
+    // 三方数据调用流水 (ExtSerialHandler)
+    @Bean
+    public ExtDataSerialDaoImpl extDataSerialDao(@Qualifier("mongoDbWrapper") MongoDbWrapper wrapper) {
+        return dao(new ExtDataSerialDaoImpl(), wrapper);
     }
 
     @Bean
