@@ -1,6 +1,8 @@
 package com.galleto.datacenter;
 
+import com.ccs.riskengine.standin.RiskEngineStandIn;
 import com.galleto.datacenter.common.redis.RedisClusterNodeConfig;
+import com.galleto.datacenter.common.util.TinyServiceProxyUtil;
 import com.galleto.datacenter.dal.dao.AbstractMongoDao;
 import com.galleto.datacenter.dal.dao.MongoUtil;
 import com.galleto.datacenter.dal.dao.impl.AutoCallListDaoImpl;
@@ -18,6 +20,7 @@ import com.galleto.datacenter.dal.dao.impl.DecisionStepMongoDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.DefaultValConfDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.DevInfoDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.EventDaoImpl;
+import com.galleto.datacenter.dal.dao.impl.ExtDataSerialDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.GeoColDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.KyhLoanRiskDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.LoanApplyBindMongoDaoImpl;
@@ -38,7 +41,14 @@ import com.galleto.datacenter.dal.dao.impl.VqRecordDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.WdzxWhiteListDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.WoColDaoImpl;
 import com.galleto.datacenter.dal.dao.wapper.MongoDbWrapper;
+import com.galleto.datacenter.dal.integration.integration.ref.mq.MqConf;
+import com.galleto.datacenter.dal.integration.integration.service.DeployIntegration;
+import com.galleto.datacenter.dal.integration.integration.service.RiskEngineIntegration;
+import com.galleto.deploy.standin.DeployIntegrationStandIn;
+import com.galleto.dispatch.task.facade.TaskFacade;
+import com.galleto.mq.Producer;
 import com.galleto.zk.serial.DistributedSerial;
+import com.googlecode.asyn4j.service.AsynService;
 import com.mongodb.MongoClient;
 
 import javax.annotation.PostConstruct;
@@ -196,6 +206,12 @@ public class DataCenterConfig {
         return dao(new VarWrapperDaoImpl(), wrapper);
     }
 
+    // 三方数据调用流水 (ExtSerialHandler)
+    @Bean
+    public ExtDataSerialDaoImpl extDataSerialDao(@Qualifier("mongoDbWrapper") MongoDbWrapper wrapper) {
+        return dao(new ExtDataSerialDaoImpl(), wrapper);
+    }
+
     @Bean
     public DataCacheDaoImpl dataCacheDao(@Qualifier("mongoDbWrapper") MongoDbWrapper wrapper) {
         return dao(new DataCacheDaoImpl(), wrapper);
@@ -317,5 +333,47 @@ public class DataCenterConfig {
     @Bean
     public RHColDaoImpl rhColDao(@Qualifier("threeMongoDbWrapper") MongoDbWrapper wrapper) {
         return dao(new RHColDaoImpl(), wrapper);
+    }
+
+    // ------------------------------------ 外部系统 ------------------------------------
+
+    /**
+     * 配置中心
+     */
+    @Bean(name = "deployIntegration")
+    public DeployIntegration deployIntegration() {
+        return new DeployIntegrationStandIn();
+    }
+
+    /**
+     * 决策引擎
+     */
+    @Bean
+    public RiskEngineIntegration riskEngineIntegration() {
+        return new RiskEngineStandIn();
+    }
+
+    /**
+     * 会话开启消息的生产者, 消费者由订阅加入
+     */
+    @Bean(name = "openSessionProducer", destroyMethod = "shutdown")
+    public Producer openSessionProducer(MqConf mqConf) {
+        return new Producer(mqConf.getSessionProducerGroup());
+    }
+
+    /**
+     * 异步任务
+     */
+    @Bean(destroyMethod = "close")
+    public AsynService asynService(@Value("${asyn.work.threads}") int threads) {
+        return new AsynService(threads);
+    }
+
+    /**
+     * 调度中心的补偿任务服务
+     */
+    @Bean
+    public TaskFacade compensateTaskFacade() {
+        return TinyServiceProxyUtil.getServiceBean(TaskFacade.class);
     }
 }
