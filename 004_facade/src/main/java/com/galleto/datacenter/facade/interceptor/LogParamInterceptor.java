@@ -86,7 +86,6 @@ public class LogParamInterceptor  implements MethodBeforeAdvice,
         );
     }
 
-    @Override
     public void afterThrowing(Method method, Object[] params, Object target, Exception ex) {
         // Only the exception message is logged as the result, not the stack trace.
         writeLog(getKey(method, params, target), GsonUtil.objectToJsonString(ex.getMessage()));
