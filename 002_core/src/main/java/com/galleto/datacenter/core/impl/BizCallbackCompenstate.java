@@ -57,7 +57,7 @@ public class BizCallbackCompenstate implements InitializingBean {
 		final String paramStr = GsonUtil.objectToJsonString(callBack);
 
 		try {
-			String serviceId = DataCenterCompensateFacade.class.getName()+"."+"reRiskEngine";
+			String serviceId = DataCenterCompensateFacade.class.getName()+"."+"reCallBackCredit";
 			GalletoRequest orginalRequest = AppParmUtil.getGalletoRequest();
 			final GalletoRequest baseRequest =new GalletoRequest();
 			// Works on a copy so that setting answer, ask and serial numbers below leaves the
@@ -81,7 +81,7 @@ public class BizCallbackCompenstate implements InitializingBean {
 					CompensateRequest request = new CompensateRequest();
 					request.setSerialNo(seraialNO);
 					request.setParam(paramStr);
-					return BizCallbackCompenstate.this.dataCenterCompensateFacade.reSubmitWorkFlow(baseRequest, request);
+					return BizCallbackCompenstate.this.dataCenterCompensateFacade.reCallBackCredit(baseRequest, request);
 				}
 			}.build(AppParmUtil.getTenantId(), seraialNO, serviceId,
 					DataCenterCompensateFacade.class.getName(), "reCallBackCrdit");

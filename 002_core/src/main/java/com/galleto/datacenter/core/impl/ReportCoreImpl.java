@@ -25,7 +25,7 @@ public class ReportCoreImpl implements ReportCore {
 
     @Override
     public <T extends CommonReport> List<T> queryReport(T condition) {
-        List<T> commonReports = report.queryList(condition);
+        List<T> commonReports = (List<T>) report.queryList(condition);
         return commonReports;
     }
 
@@ -33,7 +33,7 @@ public class ReportCoreImpl implements ReportCore {
     public <T extends CommonReport> T queryReportOne(T condition) {
         // Asks for at most one record, sorted on reportDate descending (the leading "-"), so the
         // newest report that matches the condition is the one returned.
-        List<T> commonReports = report.queryList(condition, "-reportDate", 1);
+        List<T> commonReports = (List<T>) report.queryList(condition, "-reportDate", 1);
         // An empty or null result gives null, not an exception; callers must check for it.
         if (commonReports != null && commonReports.size() >= 1) {
             return commonReports.get(0);
@@ -46,7 +46,7 @@ public class ReportCoreImpl implements ReportCore {
             Date startDate,
             Date endtartDate,
             String marketingCues) {
-        List<T> commonReports = report.queryReportList(aClass, startDate, endtartDate, marketingCues);
+        List<T> commonReports = (List<T>) report.queryReportList((Class<CommonReport>) aClass, startDate, endtartDate, marketingCues);
         return commonReports;
     }
 

@@ -128,6 +128,15 @@ public class RiskEngineComandCoreImpl implements RiskEngineComandCore {
             throw new GalletoCheckException(EnumDataCenterErrCode.DATA_BIZ_MAXLIMIT.getMsg(),
                     EnumDataCenterErrCode.DATA_BIZ_MAXLIMIT.getCode(), this.getClass());
         }
+        // 与上一步骤结果完全一致时, 再调用只会重复同一步骤: 会话置为异常
+        SessionStepWrapper lastStep = new SessionContextWrapper(decisionSession).getLastStep();
+        if (lastStep != null && match(lastStep.getResult(), currentResult)) {
+            decisionSession.setStatus(EnumSessionStatus.ERROR.getCode());
+            decisionSession.setDescript(EnumDataCenterErrCode.DATA_BIZ_CYCLE.getMsg());
+            decisionSessionDao.update(decisionSession);
+            throw new GalletoCheckException(EnumDataCenterErrCode.DATA_BIZ_CYCLE.getMsg(),
+                    EnumDataCenterErrCode.DATA_BIZ_CYCLE.getCode(), this.getClass());
+        }
     }
 
     /**

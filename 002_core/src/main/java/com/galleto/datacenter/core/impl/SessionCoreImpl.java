@@ -2,7 +2,6 @@ package com.galleto.datacenter.core.impl;
 
 import com.ccs.riskengine.facade.response.RiskEngineServiceResp;
 import com.googlecode.asyn4j.service.AsynService;
-import com.galleto.credit.facade.request.DataCenterCallBackReq;
 import com.galleto.datacenter.common.EnumCollections;
 import com.galleto.datacenter.common.EnumDataCenterErrCode;
 import com.galleto.datacenter.common.EnumReply;
@@ -41,6 +40,7 @@ import com.galleto.datacenter.facade.enums.EnumSessionStepStatus;
 import com.galleto.datacenter.facade.pojo.MqOpenSessionBean;
 import com.galleto.datacenter.facade.pojo.MqOpenSessionTrialBean;
 import com.galleto.flow.pojo.request.FlowBizApplyCallbackRequest;
+import com.galleto.flow.pojo.request.FlowConfirmCallback;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.util.AppParmUtil;
 import com.galleto.lang.common.util.GsonUtil;
@@ -356,7 +356,7 @@ public class SessionCoreImpl implements SessionCore {
             if (EnumIcdmDataType.CHAR.getDefaultVal().equals(userid)) {
                 userid = "";
             }
-            InnerDataMatchCore innerDataMatchCore = new InnerDataMatchCoreImpl(wrapper, userid, wrapper.getLoanApplyId(),
+            InnerDataMatchCore innerDataMatchCore = VarsManager.newInnerDataMatchCore(wrapper, userid, wrapper.getLoanApplyId(),
                     wrapper.getCreditApplyId(), session.getMobile(), wrapper.getEventType(), wrapper.getDeviceId(), sessionId, null);
             List<InnerVar> innerVars = innerDataMatchCore.innerMatch();
             log.debug("[电营试算]获取到交叉变量[{}]",GsonUtil.objectToJsonString(innerVars));
@@ -563,10 +563,10 @@ public class SessionCoreImpl implements SessionCore {
      */
     @Override
     public void creditCompenstate(String param) {
-        // Replays the business callback from its JSON form.
-        DataCenterCallBackReq req = GsonUtil.jsonStringToObject(param, DataCenterCallBackReq.class);
+        // Replays the business callback (the final decision sent to the flow) from its JSON form.
+        FlowConfirmCallback req = GsonUtil.jsonStringToObject(param, FlowConfirmCallback.class);
         try {
-            creditIntegration.callBack(req);
+            flowIntegration.finalDesionCallBack(req);
         } catch (Exception e) {
             log.warn(e, "[业务回调补偿异常]参数{}", param);
             // Only RPC (connection) failures are rethrown, as CONNECT_EXCETPION. Other failures
@@ -586,7 +586,7 @@ public class SessionCoreImpl implements SessionCore {
     public void workFlowCompenstate(String param) {
         ReWorkFlowBean req = GsonUtil.jsonStringToObject(param, ReWorkFlowBean.class);
         String sessionId = req.getSessionId();
-        if (StringUtil.isNotBlank(sessionId)) {
+        if (StringUtil.isBlank(sessionId)) {
             log.error("工单补偿，会话编号为:{}", sessionId);
             return;
         }
@@ -602,7 +602,8 @@ public class SessionCoreImpl implements SessionCore {
         }
         DecisionSession decisionSession = query.get(0);
         SessionContextWrapper wrapper=new SessionContextWrapper(decisionSession);
-        wrapper.getEventType();
+        request.setBizType(wrapper.getEventType().getCode());
+        request.setSessionId(sessionId);
 
         flowIntegration.trunManual(request);
     }
@@ -825,14 +826,14 @@ public class SessionCoreImpl implements SessionCore {
     }
 
     /**
-     * 重新运行暂时未被使用,注释该方法走初步测试阶段,待正式使用时再次放开
+     * 重新运行
      *
      * @param sessionId
      * @param vars
      */
     @Override
     public void reRun(String sessionId, Map<String, Object> vars) {
-        if (sessionId != null) {
+        if (sessionId == null) {
             return;
         }
         DecisionSession condition = new DecisionSession();
@@ -876,6 +877,10 @@ public class SessionCoreImpl implements SessionCore {
                 callback.setSessionId(sessionId);
                 riskEngineCompenstate.compenstate(callback);
             }
+        }
+        // 与人工回调一样, 引擎的结果异步调度
+        if (riskEngineServiceResp != null) {
+            asynService.addWork(riskEngineComandCore, "dispatchAsyn", new Object[]{riskEngineServiceResp, sessionId, AppParmUtil.getGalletoRequest()});
         }
     }
 

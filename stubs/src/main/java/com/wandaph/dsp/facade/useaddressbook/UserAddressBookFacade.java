@@ -4,6 +4,7 @@ import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
 import com.wandaph.dsp.facade.pojo.request.UserAddressBookRequest;
 import com.wandaph.dsp.facade.pojo.request.callRecord.CallRecordInfoRequest;
+import com.wandaph.dsp.facade.pojo.response.QueryUserDataResponse;
 import com.wandaph.dsp.facade.pojo.response.UserAddressBookResponse;
 import com.wandaph.dsp.facade.pojo.response.callRecord.CallRecordInfoResponse;
 import com.wandaph.dsp.facade.pojo.response.userclimb.UserClimbSumResponse;
@@ -19,4 +20,6 @@ public interface UserAddressBookFacade {
     GalletoResponse<UserClimbSumResponse> queryUserClimbSum(GalletoRequest request, String userId);
 
     GalletoResponse<CallRecordInfoResponse> queryCallRecordInfo(GalletoRequest request, CallRecordInfoRequest callRecordInfoRequest);
+
+    GalletoResponse<QueryUserDataResponse> queryUserData(GalletoRequest request, String userId);
 }

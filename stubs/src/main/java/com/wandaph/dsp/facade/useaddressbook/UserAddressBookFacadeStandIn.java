@@ -6,6 +6,7 @@ import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandaph.dsp.facade.pojo.request.UserAddressBookRequest;
 import com.wandaph.dsp.facade.pojo.request.callRecord.CallRecordInfoRequest;
+import com.wandaph.dsp.facade.pojo.response.QueryUserDataResponse;
 import com.wandaph.dsp.facade.pojo.response.UserAddressBookResponse;
 import com.wandaph.dsp.facade.pojo.response.callRecord.CallRecordInfoResponse;
 import com.wandaph.dsp.facade.pojo.response.userclimb.UserClimbSumResponse;
@@ -37,6 +38,12 @@ public class UserAddressBookFacadeStandIn implements UserAddressBookFacade {
     @Override
     public GalletoResponse<CallRecordInfoResponse> queryCallRecordInfo(GalletoRequest request, CallRecordInfoRequest callRecordInfoRequest) {
         log.info("[UserAddressBookFacade stand-in] queryCallRecordInfo request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(callRecordInfoRequest));
+        return success(null);
+    }
+
+    @Override
+    public GalletoResponse<QueryUserDataResponse> queryUserData(GalletoRequest request, String userId) {
+        log.info("[UserAddressBookFacade stand-in] queryUserData request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(userId));
         return success(null);
     }
 

@@ -144,8 +144,9 @@ public abstract class RiskCommandHandler implements InitializingBean {
             Object value =entry.getValue();
             String key=entry.getKey();
             if(key.contains("T90_D_REFUSE_CODE") && value != null){
-                RiskInfoPojo pojo=new RiskInfoPojo();
+                FlowRiskInfoPojo pojo=new FlowRiskInfoPojo();
                 pojo.setErrorCode(value.toString());
+                riskInfo.add(pojo);
             }
         }
         req.setReturnJson(callBackJson);

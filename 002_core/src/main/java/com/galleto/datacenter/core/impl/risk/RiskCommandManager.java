@@ -64,7 +64,7 @@ public class RiskCommandManager {
         log.debug("异常处理:SESSIONID:{} errorCode:{} errMsg:{}",sessionId,errorCode,errMsg);
         ErrorRiskEngineServiceResp resp=new ErrorRiskEngineServiceResp();
         resp.setErrorCode(errorCode);
-        resp.setErrorCode(errMsg);
+        resp.setErrorMsg(errMsg);
         match.handle(resp, sessionId);
     }
 

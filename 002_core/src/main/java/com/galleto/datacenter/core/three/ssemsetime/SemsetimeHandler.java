@@ -71,7 +71,6 @@ public class SemsetimeHandler extends ThreeIndexHandler {
         return EnumDataComp.SEMSETIME;
     }
 
-    @Override
     public ThreeCollections queryVals(String userId, String idNo) {
         SemsetimeBean semsetimeBean = null;
 
@@ -237,7 +236,6 @@ public class SemsetimeHandler extends ThreeIndexHandler {
         }
     }
 
-    @Override
     public String getImgType(String userId) {
         String result = EnumIcdmDataType.CHAR.getDefaultVal().toString();
         if (StringUtil.isBlank(userId)) {
@@ -265,7 +263,6 @@ public class SemsetimeHandler extends ThreeIndexHandler {
         return semsetimeImgType.getImgType();
     }
 
-    @Override
     public String getImgTypeByIdNo(String idNo) {
         String result = EnumIcdmDataType.CHAR.getDefaultVal().toString();
         if (StringUtil.isBlank(idNo)) {

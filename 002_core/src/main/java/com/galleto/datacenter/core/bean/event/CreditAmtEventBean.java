@@ -1,0 +1,44 @@
+package com.galleto.datacenter.core.bean.event;
+
+/**
+ * 授信额度事件
+ */
+public class CreditAmtEventBean extends BaseEventBean {
+
+    private String creditProductId; //授信产品编号
+    private String creditProductNo; //授信产品号
+    private Double creditAmt; //授信额度
+    private Double useCreditAmt; //已用额度
+
+    public String getCreditProductId() {
+        return creditProductId;
+    }
+
+    public void setCreditProductId(String creditProductId) {
+        this.creditProductId = creditProductId;
+    }
+
+    public String getCreditProductNo() {
+        return creditProductNo;
+    }
+
+    public void setCreditProductNo(String creditProductNo) {
+        this.creditProductNo = creditProductNo;
+    }
+
+    public Double getCreditAmt() {
+        return creditAmt;
+    }
+
+    public void setCreditAmt(Double creditAmt) {
+        this.creditAmt = creditAmt;
+    }
+
+    public Double getUseCreditAmt() {
+        return useCreditAmt;
+    }
+
+    public void setUseCreditAmt(Double useCreditAmt) {
+        this.useCreditAmt = useCreditAmt;
+    }
+}
