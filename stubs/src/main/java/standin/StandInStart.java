@@ -17,7 +17,8 @@ import redis.clients.jedis.HostAndPort;
  * Stand-in launcher for this machine: starts the hosts the program needs and then runs
  * DataCenterStart. MongoDB is mongo-java-server's memory backend, listening on mongo.host and
  * mongo.port of datacenter.properties; its data lives as long as the process. Redis is redis-server
- * in cluster mode holding every slot, on the first node of risk.redis.ips (RedisClusterStandIn).
+ * in cluster mode holding every slot, on the first node of risk.redis.ips (RedisClusterStandIn). The
+ * data vendors answer on VendorStandIn.PORT (VendorStandIn).
  */
 public class StandInStart {
 
@@ -44,6 +45,8 @@ public class StandInStart {
                 e.printStackTrace();
             }
         }));
+        VendorStandIn vendors = new VendorStandIn("127.0.0.1", VendorStandIn.PORT);
+        Runtime.getRuntime().addShutdownHook(new Thread(vendors::close));
         DataCenterStart.main(args);
     }
 }

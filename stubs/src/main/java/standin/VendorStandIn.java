@@ -30,6 +30,16 @@ public class VendorStandIn implements Closeable {
     public VendorStandIn(String host, int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         // each vendor registers its paths here
+        standin.vendor.BaiduVendor.register(server);
+        standin.vendor.BqsVendor.register(server);
+        standin.vendor.BrVendor.register(server);
+        standin.vendor.DanluVendor.register(server);
+        standin.vendor.FicoVendor.register(server);
+        standin.vendor.FintellVendor.register(server);
+        standin.vendor.GeoVendor.register(server);
+        standin.vendor.IDataGZVendor.register(server);
+        standin.vendor.LinkAgeVendor.register(server);
+        standin.vendor.MfVendor.register(server);
         server.start();
     }
 
