@@ -30,6 +30,15 @@ public class VendorStandIn implements Closeable {
     public VendorStandIn(String host, int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         // each vendor registers its paths here
+        standin.vendor.QccVendor.register(server);
+        standin.vendor.VqVendor.register(server);
+        standin.vendor.WdzxVendor.register(server);
+        standin.vendor.TongdunVendor.register(server);
+        standin.vendor.TxAntiFraudVendor.register(server);
+        standin.vendor.RhVendor.register(server);
+        standin.vendor.WoVendor.register(server);
+        standin.vendor.SemsetimeVendor.register(server);
+        standin.vendor.ZhimaVendor.register(server);
         server.start();
     }
 

@@ -1,0 +1,10 @@
+package com.antgroup.zmxy.openplatform.api.response;
+
+import com.antgroup.zmxy.openplatform.api.ZhimaResponse;
+
+/**
+ * Stand-in for the Zhima credit SDK (com.antgroup.zmxy.openplatform), which no registry serves: the
+ * DAS reply; the callers read only the error.
+ */
+public class ZhimaCreditDasGetResponse extends ZhimaResponse {
+}
