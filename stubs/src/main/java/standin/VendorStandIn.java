@@ -40,6 +40,15 @@ public class VendorStandIn implements Closeable {
         standin.vendor.IDataGZVendor.register(server);
         standin.vendor.LinkAgeVendor.register(server);
         standin.vendor.MfVendor.register(server);
+        standin.vendor.QccVendor.register(server);
+        standin.vendor.VqVendor.register(server);
+        standin.vendor.WdzxVendor.register(server);
+        standin.vendor.TongdunVendor.register(server);
+        standin.vendor.TxAntiFraudVendor.register(server);
+        standin.vendor.RhVendor.register(server);
+        standin.vendor.WoVendor.register(server);
+        standin.vendor.SemsetimeVendor.register(server);
+        standin.vendor.ZhimaVendor.register(server);
         server.start();
     }
 
