@@ -30,6 +30,25 @@ public class VendorStandIn implements Closeable {
     public VendorStandIn(String host, int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         // each vendor registers its paths here
+        standin.vendor.BaiduVendor.register(server);
+        standin.vendor.BqsVendor.register(server);
+        standin.vendor.BrVendor.register(server);
+        standin.vendor.DanluVendor.register(server);
+        standin.vendor.FicoVendor.register(server);
+        standin.vendor.FintellVendor.register(server);
+        standin.vendor.GeoVendor.register(server);
+        standin.vendor.IDataGZVendor.register(server);
+        standin.vendor.LinkAgeVendor.register(server);
+        standin.vendor.MfVendor.register(server);
+        standin.vendor.QccVendor.register(server);
+        standin.vendor.VqVendor.register(server);
+        standin.vendor.WdzxVendor.register(server);
+        standin.vendor.TongdunVendor.register(server);
+        standin.vendor.TxAntiFraudVendor.register(server);
+        standin.vendor.RhVendor.register(server);
+        standin.vendor.WoVendor.register(server);
+        standin.vendor.SemsetimeVendor.register(server);
+        standin.vendor.ZhimaVendor.register(server);
         server.start();
     }
 
