@@ -102,7 +102,7 @@ public class RiskEngineComandCoreImpl implements RiskEngineComandCore {
         resMap = null;
         stepResults = null;
         // Runs only when filter did not throw, that is, when the step count is still within the
-        // limit.
+        // limit and the result differs from the previous step's.
         RiskCommandManager.handler(riskEngineServiceResp, sessionId);
     }
 
