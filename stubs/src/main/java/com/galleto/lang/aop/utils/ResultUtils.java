@@ -11,9 +11,9 @@ public class ResultUtils {
     private ResultUtils() {
     }
 
+    /** A success carries no response code: callers read a non-blank code as a failure. */
     public static <T> GalletoResponse<T> getSuccessResponse(T returnObject) {
-        return getResponse(EnumResponseType.SUCCESS.getCode(), EnumResponseType.SUCCESS.getDescription(),
-                EnumResponseType.SUCCESS, returnObject);
+        return getResponse(null, EnumResponseType.SUCCESS.getDescription(), EnumResponseType.SUCCESS, returnObject);
     }
 
     /** A success response carrying the object. */

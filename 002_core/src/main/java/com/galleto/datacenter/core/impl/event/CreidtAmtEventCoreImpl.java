@@ -55,7 +55,7 @@ public class CreidtAmtEventCoreImpl implements CollectEventCore<CreditAmtEventBe
         // must be non-blank or a business exception is thrown.
         if(StringUtil.isBlank(creditProductNo) || StringUtil.isBlank(creditAmtEventBean.getUserId())){
             log.error("授信额度更新事件异常，借据编号与当前期不能为空{}", GsonUtil.objectToJsonString(creditAmtEventBean));
-            throw new GalletoBizException(EnumDataCenterErrCode.DATA_SYS_ERROR.getCode(),"授信额度更新事件数据异常",getClass());
+            throw new GalletoBizException("授信额度更新事件数据异常",EnumDataCenterErrCode.DATA_SYS_ERROR.getCode(),getClass());
         }
         CreditAmtEventModel creditAmtEventModel = toEventModel(creditAmtEventBean);
         CreditAmtEventModel condition = new CreditAmtEventModel();

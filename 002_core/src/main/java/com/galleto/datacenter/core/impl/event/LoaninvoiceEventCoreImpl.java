@@ -57,7 +57,7 @@ public class LoaninvoiceEventCoreImpl implements CollectEventCore<LoanInvoiceEve
         // A blank loan invoice id is rejected, since it is the key used to find an existing event.
         if(StringUtil.isBlank(loanInvoiceId)){
             log.error("借据更新事件异常，借据编号与当前期不能为空{}", GsonUtil.objectToJsonString(loanInvoiceEventModel));
-            throw new GalletoBizException(EnumDataCenterErrCode.DATA_SYS_ERROR.getCode(),"借据更新事件数据异常",getClass());
+            throw new GalletoBizException("借据更新事件数据异常",EnumDataCenterErrCode.DATA_SYS_ERROR.getCode(),getClass());
         }
 
         LoanInvoiceEventModel condition= new LoanInvoiceEventModel();

@@ -58,8 +58,8 @@ public class RepaySerialEventCoreImpl implements CollectEventCore<RepaySerialEve
         // The serial number and invoice are required because they anchor the merge key.
         if (StringUtil.isBlank(repaySerialNo) || StringUtil.isBlank(loanInvoiceId)) {
             log.error("还款流水更新事件异常，借据编号与还款流水不能为空{}", GsonUtil.objectToJsonString(repaySerialEventBean));
-            throw new GalletoBizException(EnumDataCenterErrCode.DATA_SYS_ERROR.getCode(),
-                    "还款流水更新事件数据异常", getClass());
+            throw new GalletoBizException("还款流水更新事件数据异常",
+                    EnumDataCenterErrCode.DATA_SYS_ERROR.getCode(), getClass());
         }
 
         // The match key is serial number, detail number, invoice and current tenant. The detail
