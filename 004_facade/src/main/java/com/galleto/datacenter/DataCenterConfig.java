@@ -1,5 +1,13 @@
 package com.galleto.datacenter;
 
+import com.galleto.datacenter.facade.interceptor.LogParamInterceptor;
+import com.galleto.datacenter.facade.mq.MqOpenSessionConsumer;
+import com.galleto.datacenter.facade.mq.MqOpenSessionTrialConsumer;
+import com.galleto.lang.aop.FacadeCommonInterceptor;
+import com.galleto.lang.aop.annotation.FacadeCommonHandler;
+import org.springframework.aop.framework.autoproxy.BeanNameAutoProxyCreator;
+import org.springframework.aop.support.DefaultPointcutAdvisor;
+import org.springframework.aop.support.annotation.AnnotationMatchingPointcut;
 import com.ccs.riskengine.standin.RiskEngineStandIn;
 import com.galleto.datacenter.common.redis.RedisClusterNodeConfig;
 import com.galleto.datacenter.common.util.TinyServiceProxyUtil;
@@ -375,5 +383,59 @@ public class DataCenterConfig {
     @Bean
     public TaskFacade compensateTaskFacade() {
         return TinyServiceProxyUtil.getServiceBean(TaskFacade.class);
+    }
+
+    // ------------------------------------ 会话开启消息的消费 ------------------------------------
+
+    /**
+     * 会话开启消息的消费者, 订阅 MqConf 的会话主题与标签
+     */
+    @Bean
+    public MqOpenSessionConsumer mqOpenSessionConsumer(@Qualifier("openSessionProducer") Producer producer, MqConf mqConf) {
+        MqOpenSessionConsumer consumer = new MqOpenSessionConsumer();
+        producer.subscribe(mqConf.getSessionTopic(), mqConf.getSessionConsumerTags(), consumer);
+        return consumer;
+    }
+
+    /**
+     * 试运行会话开启消息的消费者
+     */
+    @Bean
+    public MqOpenSessionTrialConsumer mqOpenSessionTrialConsumer(@Qualifier("openSessionProducer") Producer producer, MqConf mqConf) {
+        MqOpenSessionTrialConsumer consumer = new MqOpenSessionTrialConsumer();
+        producer.subscribe(mqConf.getSessionTrialTopic(), mqConf.getSessionTrialConsumerTags(), consumer);
+        return consumer;
+    }
+
+    // ------------------------------------ facade 切面 ------------------------------------
+
+    /**
+     * facade 调用日志
+     */
+    @Bean
+    public LogParamInterceptor logParamInterceptor() {
+        return new LogParamInterceptor();
+    }
+
+    /**
+     * @FacadeCommonHandler: 请求上下文、请求参数校验、异常转为失败响应
+     */
+    @Bean
+    public DefaultPointcutAdvisor facadeCommonAdvisor() {
+        return new DefaultPointcutAdvisor(AnnotationMatchingPointcut.forMethodAnnotation(FacadeCommonHandler.class),
+                new FacadeCommonInterceptor());
+    }
+
+    /**
+     * 对外的 facade bean 套上调用日志与 @FacadeCommonHandler 切面
+     */
+    @Bean
+    public static BeanNameAutoProxyCreator facadeProxyCreator() {
+        BeanNameAutoProxyCreator creator = new BeanNameAutoProxyCreator();
+        creator.setBeanNames("sessionFacade", "dataCenterCompensateFacade", "calculateEventFacade", "collectEventFacade",
+                "eventFacade", "devInfoFacade", "autoCallFacade", "semsetimeFacade", "tagFacade", "vqFacade",
+                "witeListFacade", "zmxyAuthFacede", "reportViewFacade", "sessionViewFacade");
+        creator.setInterceptorNames("logParamInterceptor", "facadeCommonAdvisor");
+        return creator;
     }
 }
