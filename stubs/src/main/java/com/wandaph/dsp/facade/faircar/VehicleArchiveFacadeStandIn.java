@@ -5,6 +5,7 @@ import com.galleto.lang.common.base.GalletoResponse;
 import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandapu.dsp.facade.pojo.response.VehicleArchiveRes;
+import com.wandapu.dsp.facade.pojo.response.VehicleBelongRes;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -21,6 +22,12 @@ public class VehicleArchiveFacadeStandIn implements VehicleArchiveFacade {
     @Override
     public GalletoResponse<VehicleArchiveRes> queryVehicleArchiveVars(GalletoRequest request, String userId) {
         log.info("[VehicleArchiveFacade stand-in] queryVehicleArchiveVars request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(userId));
+        return success(null);
+    }
+
+    @Override
+    public GalletoResponse<VehicleBelongRes> queryVehicleBelongVars(GalletoRequest request, String userId) {
+        log.info("[VehicleArchiveFacade stand-in] queryVehicleBelongVars request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(userId));
         return success(null);
     }
 

@@ -183,8 +183,8 @@ public class M17 extends AbstractExecuteMatch {
 				T05_EPI_MAC = getStringByKey(ejo,"T05_EPI_MAC");
 			}
 
-			if(StringUtil.isNotBlank(getStringByKey(ejo,"T05_EPI_IMEI"))){
-				T05_EPI_IMEI = getStringByKey(ejo,"T05_EPI_IMEI");
+			if(StringUtil.isNotBlank(getStringByKey(ejo,"IMEI"))){
+				T05_EPI_IMEI = getStringByKey(ejo,"IMEI");
 			}
 			if(StringUtil.isNotBlank(getStringByKey(ejo,"T05_EPI_IP"))){
 				T05_EPI_IP = getStringByKey(ejo,"T05_EPI_IP");

@@ -1,7 +1,7 @@
 package com.galleto.datacenter.core.impl.inner.match;
 
-import com.galleto.credit.facade.enums.EnumCreditApplyStatus;
 import com.galleto.datacenter.core.bean.InnerVar;
+import com.galleto.datacenter.core.common.EnumInnerCreditApplyStatus;
 import com.galleto.datacenter.core.common.InnerMatchVarKey;
 import com.galleto.datacenter.core.impl.inner.proxy.SpendTime;
 import com.galleto.datacenter.dal.dao.EventDao;
@@ -272,7 +272,7 @@ public class TerminalNum extends AbstractExecuteMatch implements InitializingBea
         Set<String> resultSet = new LinkedHashSet<>();
         for (CreditApplyEventModel model : creditApplyEventModels) {
             String applyStatus = model.getApplyStatus();
-            if (EnumCreditApplyStatus.CREDIT_PASS.getCode().equals(applyStatus)) {
+            if (EnumInnerCreditApplyStatus.CREDIT_PASS.getCode().equals(applyStatus)) {
                 resultSet.add(model.getUserId());
             }
         }

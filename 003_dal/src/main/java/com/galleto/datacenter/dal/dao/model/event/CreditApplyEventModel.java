@@ -33,7 +33,7 @@ public class CreditApplyEventModel extends CommonEventModel {
     @Property("RELATION_MOBILE")
     private String relationMobile;
 
-    @Property("COMMISSIONER_NO")
+    @Property("T02_SALESMAN_NO_F")
     private String commissionerNo;
 
     @Property("HOUSEHOLD_PROVINCE")

@@ -1,0 +1,42 @@
+package com.wandapu.dsp.facade.pojo.response;
+
+import java.io.Serializable;
+
+/**
+ * Stand-in for the data service's (dsp) answer on whether a vehicle's frame number belongs to its
+ * owner (the Jincai check); called members only.
+ */
+public class VehicleBelongRes implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String status;
+
+    private boolean wf;
+
+    private String belongCode;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public boolean isWf() {
+        return wf;
+    }
+
+    public void setWf(boolean wf) {
+        this.wf = wf;
+    }
+
+    public String getBelongCode() {
+        return belongCode;
+    }
+
+    public void setBelongCode(String belongCode) {
+        this.belongCode = belongCode;
+    }
+}
