@@ -356,7 +356,7 @@ public class SessionCoreImpl implements SessionCore {
             if (EnumIcdmDataType.CHAR.getDefaultVal().equals(userid)) {
                 userid = "";
             }
-            InnerDataMatchCore innerDataMatchCore = VarsManager.newInnerDataMatchCore(wrapper, userid, wrapper.getLoanApplyId(),
+            InnerDataMatchCore innerDataMatchCore = new InnerDataMatchCoreImpl(wrapper, userid, wrapper.getLoanApplyId(),
                     wrapper.getCreditApplyId(), session.getMobile(), wrapper.getEventType(), wrapper.getDeviceId(), sessionId, null);
             List<InnerVar> innerVars = innerDataMatchCore.innerMatch();
             log.debug("[电营试算]获取到交叉变量[{}]",GsonUtil.objectToJsonString(innerVars));

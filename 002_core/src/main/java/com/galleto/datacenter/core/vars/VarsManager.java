@@ -5,6 +5,7 @@ import com.galleto.datacenter.core.InnerDataMatchCore;
 import com.galleto.datacenter.core.UserLevCodeCore;
 import com.galleto.datacenter.core.bean.EventVarsParamsBean;
 import com.galleto.datacenter.core.bean.InnerVar;
+import com.galleto.datacenter.core.impl.InnerDataMatchCoreImpl;
 import com.galleto.datacenter.core.impl.SessionContextWrapper;
 import com.galleto.datacenter.core.impl.SessionStepWrapper;
 import com.galleto.datacenter.core.impl.event.EventVarsHandler;
@@ -190,20 +191,6 @@ public class VarsManager {
     }
 
     /**
-     * 建交叉变量匹配: InnerDataMatchCoreImpl 与其匹配器(core/impl/inner)尚未纳入构建, 故按类名创建;
-     * 类不在时抛出异常, 调用方按获取交叉变量失败处理(记日志, 无交叉变量)
-     */
-    public static InnerDataMatchCore newInnerDataMatchCore(SessionContextWrapper wrapper, String userId, String loanApplyId,
-            String creditApplyId, String mobile, EnumCreditEventType eventType, String deviceId, String sessionId,
-            String commissionerNo) throws ReflectiveOperationException {
-        Class<?> clazz = Class.forName("com.galleto.datacenter.core.impl.InnerDataMatchCoreImpl");
-        return (InnerDataMatchCore) clazz.getConstructor(SessionContextWrapper.class, String.class, String.class,
-                String.class, String.class, EnumCreditEventType.class, String.class, String.class, String.class)
-                .newInstance(wrapper, userId, loanApplyId, creditApplyId, mobile, eventType, deviceId, sessionId,
-                        commissionerNo);
-    }
-
-    /**
      * 获取内部变量
      *
      * @param warpper
@@ -219,7 +206,7 @@ public class VarsManager {
             // throwing and no cross variables are added for the session.
             String commissionerNo = warpper.getVal("T02_SALESMAN_NO_F").getVal().toString();
             DecisionSession session = warpper.getSession();
-            InnerDataMatchCore innerDataMatchCore = newInnerDataMatchCore(
+            InnerDataMatchCore innerDataMatchCore = new InnerDataMatchCoreImpl(
                 warpper,
                 session.getUserId(),
                 warpper.getLoanApplyId(),
