@@ -376,10 +376,9 @@ public class LoanApplyEventCalculateService extends AbstractBaseCalculate implem
             return creditAmtEventBeans.size() == 0 ? new CreditAmtEventBean() : creditAmtEventBeans.get(0);
         }
         LoanInvoiceEventBean getLoanInvoice(List<LoanInvoiceEventBean> loanInvoiceEventBeans) {
-            // Loan invoices are queried with "-CREATE_TIME", newest first, so the last element is
-            // the oldest invoice. The card bind and credit amount helpers above take element 0,
-            // which is the newest.
-            return loanInvoiceEventBeans.size() == 0 ? new LoanInvoiceEventBean() : loanInvoiceEventBeans.get(loanInvoiceEventBeans.size()-1);
+            // Loan invoices are queried with "-CREATE_TIME", newest first, so element 0 is the
+            // latest invoice, like the card bind and credit amount helpers above.
+            return loanInvoiceEventBeans.size() == 0 ? new LoanInvoiceEventBean() : loanInvoiceEventBeans.get(0);
         }
 
 

@@ -608,10 +608,9 @@ public class QueryDataServiceImpl implements QueryDataService {
             MongoCollection<Document> coll = MongoUtil.getInstance().getCollection(dbName, collectionName);
             Bson userIdcond = Filters.eq("USER_ID", userId);
             Bson statuscond = Filters.eq("LOAN_INVOICE_STATUS", status);
-            // Status "1" is matched with not-equal, so every invoice whose status is anything but
-            // "1" is counted; status "3" uses equality and a null status counts all of the user's
-            // invoices.
-            Bson nestatus = Filters.ne("LOAN_INVOICE_STATUS", status);
+            // Status "1" counts every invoice that is not settled ("3"); status "3" uses equality
+            // and a null status counts all of the user's invoices.
+            Bson nestatus = Filters.ne("LOAN_INVOICE_STATUS", "3");
             List<Bson> bsons = Lists.newArrayList();
             bsons.add(userIdcond);
             //未结清用不等于查询，结清笔数用等于查询；其他状态只按用户统计全部借据

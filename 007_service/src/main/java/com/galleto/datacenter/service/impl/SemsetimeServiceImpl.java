@@ -38,6 +38,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -45,8 +46,6 @@ import java.util.UUID;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
-
-import sun.misc.BASE64Decoder;
 
 /**
  * 商汤验证核心业务处理实现
@@ -595,7 +594,7 @@ public class SemsetimeServiceImpl implements SemsetimeService {
 		// Null data returns false before any directory is created.
 		if (imgStr == null) // 图像数据为空
 			return false;
-		BASE64Decoder decoder = new BASE64Decoder();
+		Base64.Decoder decoder = Base64.getMimeDecoder();
 		File f = new File(path);
 		// Missing parent folders are created so the dated folder can be written on first use each
 		// day.
@@ -604,7 +603,7 @@ public class SemsetimeServiceImpl implements SemsetimeService {
 		}
 		try (OutputStream out = new FileOutputStream(path + fileName)) {
 			// 解码
-			byte[] b = decoder.decodeBuffer(imgStr);
+			byte[] b = decoder.decode(imgStr);
 			// 处理数据
 			for (int i = 0; i < b.length; ++i) {
 				if (b[i] < 0) {

@@ -1,5 +1,7 @@
 package com.galleto.datacenter.dal.dao.model.event;
 
+import java.util.Date;
+
 import org.mongodb.morphia.annotations.Entity;
 import org.mongodb.morphia.annotations.Property;
 
@@ -20,6 +22,12 @@ public class CreditAmtEventModel extends CommonEventModel {
 
     @Property("USE_CREDIT_AMT")
     private Double useCreditAmt;
+
+    /**
+     * 授信起始日期 (提现事件计算按它倒序取最新的授信额度)
+     */
+    @Property("START_DATE")
+    private Date startDate;
 
     public String getCreditProductId() {
         return creditProductId;
@@ -51,5 +59,13 @@ public class CreditAmtEventModel extends CommonEventModel {
 
     public void setUseCreditAmt(Double useCreditAmt) {
         this.useCreditAmt = useCreditAmt;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
     }
 }
