@@ -630,7 +630,10 @@ public class SessionCoreImpl implements SessionCore {
         RiskEngineServiceResp riskEngineServiceResp = riskEngineIntegration.doRisk(bean.getDecisionCode(), bean.getAllParam(), bean.getLastResult());
         decisionStep.setStatus(EnumSessionStepStatus.HANDLING.getCode());
         SessionStepWrapper wrapper = new SessionStepWrapper(decisionStep);
-        wrapper.addResult(bean.getLastResult());
+        // 首次调用的补偿没有上一次的结果
+        if (bean.getLastResult() != null) {
+            wrapper.addResult(bean.getLastResult());
+        }
         decisionStepDao.update(decisionStep);
         // Dispatch runs asynchronously. The current request is passed along so the worker can
         // restore the tenant context.
