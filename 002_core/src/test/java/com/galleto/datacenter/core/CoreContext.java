@@ -17,14 +17,14 @@ import standin.RedisClusterStandIn;
  * The program's context over DataCenterConfig for the core tests: mongo-java-server and redis-server on free
  * ports (system properties win over datacenter.properties), compensation tasks without delay; started once.
  */
-final class CoreContext {
+public final class CoreContext {
 
     private static AnnotationConfigApplicationContext context;
 
     private CoreContext() {
     }
 
-    static synchronized AnnotationConfigApplicationContext get() throws Exception {
+    public static synchronized AnnotationConfigApplicationContext get() throws Exception {
         if (context == null) {
             MongoServer mongo = new MongoServer(new MemoryBackend());
             InetSocketAddress address = mongo.bind();
@@ -48,7 +48,7 @@ final class CoreContext {
     }
 
     /** Empties both databases and sets the tenant of the calling thread. */
-    static void reset(String tenantId) {
+    public static void reset(String tenantId) {
         MongoClient client = context.getBean(MongoClient.class);
         client.getDatabase("datacore").drop();
         client.getDatabase("datacore_three").drop();
