@@ -26,6 +26,12 @@ public class StandInStart {
     }
 
     public static void main(String[] args) throws Exception {
+        startHosts();
+        DataCenterStart.main(args);
+    }
+
+    /** Starts MongoDB, the Redis cluster and the vendors on the configured ports, stopped at exit. */
+    public static void startHosts() throws Exception {
         Properties settings = new Properties();
         try (InputStream in = StandInStart.class.getResourceAsStream("/datacenter.properties");
              Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
@@ -47,6 +53,5 @@ public class StandInStart {
         }));
         VendorStandIn vendors = new VendorStandIn("127.0.0.1", VendorStandIn.PORT);
         Runtime.getRuntime().addShutdownHook(new Thread(vendors::close));
-        DataCenterStart.main(args);
     }
 }
