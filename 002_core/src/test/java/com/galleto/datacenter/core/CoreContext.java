@@ -1,21 +1,31 @@
 package com.galleto.datacenter.core;
 
 import com.galleto.datacenter.DataCenterStart;
+import com.galleto.datacenter.common.util.SpringContextUtil;
+import com.galleto.datacenter.core.impl.event.EventHandler;
+import com.galleto.datacenter.core.impl.risk.RiskCommandHandler;
+import com.galleto.datacenter.dal.dao.MongoUtil;
+import com.galleto.datacenter.dal.dao.eventredirect.KafkaClient;
+import com.galleto.datacenter.dal.dao.impl.RedisCacheDaoImpl;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.util.AppParmUtil;
 import com.mongodb.MongoClient;
 
 import java.net.InetSocketAddress;
 
+import org.springframework.beans.factory.InitializingBean;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+import redis.clients.jedis.JedisCluster;
 import standin.RedisClusterStandIn;
 
 /**
  * The program's context over DataCenterConfig for the core tests: mongo-java-server and redis-server on free
  * ports (system properties win over datacenter.properties), compensation tasks without delay; started once.
+ * Later calls point the statics that code outside Spring reads back at it, as other tests' contexts in the
+ * same JVM re-point them.
  */
 public final class CoreContext {
 
@@ -43,8 +53,24 @@ public final class CoreContext {
                     e.printStackTrace();
                 }
             }));
+        } else {
+            rebind();
         }
         return context;
+    }
+
+    /** The mongo and redis connections, the context, and what the beans publish in afterPropertiesSet. */
+    private static void rebind() throws Exception {
+        MongoUtil.getInstance().setMongoClient(context.getBean(MongoClient.class));
+        RedisCacheDaoImpl.setJedisCluster(context.getBean(JedisCluster.class));
+        context.getBean(SpringContextUtil.class).setApplicationContext(context);
+        for (InitializingBean bean : context.getBeansOfType(InitializingBean.class, false, false).values()) {
+            // command and event handlers join a list, and the Kafka client connects: both only once
+            if (bean.getClass().getName().startsWith("com.galleto.datacenter") && !(bean instanceof RiskCommandHandler
+                    || bean instanceof EventHandler || bean instanceof KafkaClient)) {
+                bean.afterPropertiesSet();
+            }
+        }
     }
 
     /** Empties both databases and sets the tenant of the calling thread. */
