@@ -1,6 +1,7 @@
 package com.galleto.datacenter.core;
 
 import com.galleto.datacenter.DataCenterStart;
+import com.galleto.datacenter.dal.dao.MongoUtil;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.util.AppParmUtil;
 import com.mongodb.MongoClient;
@@ -47,9 +48,11 @@ public final class CoreContext {
         return context;
     }
 
-    /** Empties both databases and sets the tenant of the calling thread. */
+    /** Empties both databases, points MongoUtil at the context's server and sets the tenant of the calling thread. */
     public static void reset(String tenantId) {
         MongoClient client = context.getBean(MongoClient.class);
+        // other tests in the JVM point MongoUtil at their own server
+        MongoUtil.getInstance().setMongoClient(client);
         client.getDatabase("datacore").drop();
         client.getDatabase("datacore_three").drop();
         GalletoRequest request = new GalletoRequest();
