@@ -271,7 +271,7 @@ public class VendorJobsTest {
         answered(facade.getAuthH5Url(rpc, auth), EnumResponseType.VALIDATE_ERR, "000001");
         auth.setType(EnumIcdmCertType.IDENTITY_CARD);
         String url = URLDecoder.decode(facade.getAuthH5Url(rpc, auth).getReturnObject().getUrl(), StandardCharsets.UTF_8);
-        assertTrue(url, url.startsWith("http://127.0.0.1:18090/zmxy/openapi.do?app_id=zmxy_app_id&method=zhima.auth.info.authorize"));
+        assertTrue(url, url.startsWith(System.getProperty("zmxy.server.url") + "?app_id=zmxy_app_id&method=zhima.auth.info.authorize"));
         assertTrue(url, url.contains(ID_NO) && url.contains("s22"));
         // 替身处无人授权
         ZmxyAuthQueryRequest query = new ZmxyAuthQueryRequest();

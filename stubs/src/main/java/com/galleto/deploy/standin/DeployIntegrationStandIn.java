@@ -19,7 +19,8 @@ import org.slf4j.LoggerFactory;
 /**
  * Stand-in for the deploy centre (com.galleto.deploy), the platform's configuration and exception
  * registry. Values come from deploy-center.properties (stubs/src/main/resources), keyed by the
- * deploy path or, for getDeployBeanByValName, by the variable name. A missing value is an error
+ * deploy path or, for getDeployBeanByValName, by the variable name; a system property of the
+ * same name wins. A missing value is an error
  * when the caller needs it configured (needConfig), null otherwise. Exception trades sent to
  * addException are kept in memory.
  */
@@ -70,7 +71,7 @@ public class DeployIntegrationStandIn implements DeployIntegration {
     }
 
     private <T> T value(Class<T> clazz, String key, boolean needConfig) {
-        String val = values.getProperty(key);
+        String val = System.getProperty(key, values.getProperty(key));
         if (val == null) {
             if (needConfig) {
                 throw new GalletoBizException("配置中心未配置" + key, NOT_CONFIGURED, DeployIntegrationStandIn.class);
