@@ -21,6 +21,7 @@ import com.galleto.datacenter.dal.integration.integration.ref.MfCodeHandler;
 import com.galleto.datacenter.dal.integration.integration.ref.br.BRList;
 import com.galleto.datacenter.dal.integration.integration.ref.geo.GeoList;
 import com.galleto.datacenter.dal.integration.integration.three.ThreeIndexFactory;
+import com.galleto.datacenter.facade.JobContext;
 import com.galleto.deploy.standin.DeployIntegrationStandIn;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.util.AppParmUtil;
@@ -91,7 +92,7 @@ public class VendorHandlersTest {
         mongo = new MongoServer(new MemoryBackend());
         client = new MongoClient(new ServerAddress(mongo.bind()));
         MongoUtil.getInstance().setMongoClient(client);
-        vendors = new VendorStandIn("127.0.0.1", VendorStandIn.PORT);
+        vendors = JobContext.startVendors();
         context = new AnnotationConfigApplicationContext(Config.class);
     }
 
@@ -192,9 +193,10 @@ public class VendorHandlersTest {
         assertEquals("500", vars(noIdNo).get("T06_LDYS_STATUS"));
         // 令牌取得后替身重启: 旧令牌被拒, 丢弃后重新取令牌再查一次
         assertEquals("300", vars(msg(EnumDataComp.IDATA_GZ, null, "SComni011", 60000)).get("T06_TP_IDATAGZ_11_STATUS"));
+        int port = vendors.getPort();
         vendors.close();
         assertEquals("400", vars(msg(EnumDataComp.FICO, null, "fico", 60000)).get("T06_FICO_STATUS"));
-        vendors = new VendorStandIn("127.0.0.1", VendorStandIn.PORT);
+        vendors = new VendorStandIn("127.0.0.1", port);
         assertEquals("300", vars(msg(EnumDataComp.IDATA_GZ, null, "SComni012", 60000)).get("T06_TP_IDATAGZ_OMNI_STATUS"));
     }
 
