@@ -5,13 +5,34 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Stand-in for the maker's base library (com.galleto.lang): JSON over Gson.
  */
 public class GsonUtil {
 
-    private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+    /** Class values (the report requests' clazz) as their names, so the call log can write every request. */
+    private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
+            .registerTypeHierarchyAdapter(Class.class, new TypeAdapter<Class<?>>() {
+                @Override
+                public void write(JsonWriter out, Class<?> value) throws IOException {
+                    out.value(value == null ? null : value.getName());
+                }
+
+                @Override
+                public Class<?> read(JsonReader in) throws IOException {
+                    try {
+                        return Class.forName(in.nextString());
+                    } catch (ClassNotFoundException e) {
+                        throw new IOException(e);
+                    }
+                }
+            }).create();
 
     private GsonUtil() {
     }
