@@ -10,12 +10,4 @@ public class RiskInfoPojo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String errorCode;
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
 }

@@ -14,8 +14,4 @@ public class ListInfoResponse implements Serializable {
     public String getListLibraryId() {
         return listLibraryId;
     }
-
-    public void setListLibraryId(String listLibraryId) {
-        this.listLibraryId = listLibraryId;
-    }
 }

@@ -19,15 +19,7 @@ public class ListLibraryPojo implements Serializable {
         return listLibraryId;
     }
 
-    public void setListLibraryId(String listLibraryId) {
-        this.listLibraryId = listLibraryId;
-    }
-
     public EnumListLibraryType getListLibraryType() {
         return listLibraryType;
-    }
-
-    public void setListLibraryType(EnumListLibraryType listLibraryType) {
-        this.listLibraryType = listLibraryType;
     }
 }

@@ -18,10 +18,6 @@ public class OverduePojo implements Serializable {
 
     private int T04_LAST_1Y_OVD_NUM;
 
-    public String getUSER_ID() {
-        return USER_ID;
-    }
-
     public void setUSER_ID(String USER_ID) {
         this.USER_ID = USER_ID;
     }
@@ -30,23 +26,11 @@ public class OverduePojo implements Serializable {
         return T04_LAST_1Y_MAX_OVD_DAYS;
     }
 
-    public void setT04_LAST_1Y_MAX_OVD_DAYS(int T04_LAST_1Y_MAX_OVD_DAYS) {
-        this.T04_LAST_1Y_MAX_OVD_DAYS = T04_LAST_1Y_MAX_OVD_DAYS;
-    }
-
     public int getT04_LAST_1Y_MAX_OVD_AMT_DAYS() {
         return T04_LAST_1Y_MAX_OVD_AMT_DAYS;
     }
 
-    public void setT04_LAST_1Y_MAX_OVD_AMT_DAYS(int T04_LAST_1Y_MAX_OVD_AMT_DAYS) {
-        this.T04_LAST_1Y_MAX_OVD_AMT_DAYS = T04_LAST_1Y_MAX_OVD_AMT_DAYS;
-    }
-
     public int getT04_LAST_1Y_OVD_NUM() {
         return T04_LAST_1Y_OVD_NUM;
-    }
-
-    public void setT04_LAST_1Y_OVD_NUM(int T04_LAST_1Y_OVD_NUM) {
-        this.T04_LAST_1Y_OVD_NUM = T04_LAST_1Y_OVD_NUM;
     }
 }

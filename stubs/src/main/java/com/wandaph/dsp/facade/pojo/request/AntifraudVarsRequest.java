@@ -24,36 +24,4 @@ public class AntifraudVarsRequest implements Serializable {
         this.province = province;
         this.mobileLocation = mobileLocation;
     }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public String getMobileLocation() {
-        return mobileLocation;
-    }
-
-    public void setMobileLocation(String mobileLocation) {
-        this.mobileLocation = mobileLocation;
-    }
 }

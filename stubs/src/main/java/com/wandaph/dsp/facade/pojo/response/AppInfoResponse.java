@@ -16,8 +16,4 @@ public class AppInfoResponse implements Serializable {
     public Map<String, Object> getResultMap() {
         return resultMap;
     }
-
-    public void setResultMap(Map<String, Object> resultMap) {
-        this.resultMap = resultMap;
-    }
 }

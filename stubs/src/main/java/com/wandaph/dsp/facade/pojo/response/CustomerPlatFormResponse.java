@@ -26,47 +26,23 @@ public class CustomerPlatFormResponse implements Serializable {
         return apiType;
     }
 
-    public void setApiType(String apiType) {
-        this.apiType = apiType;
-    }
-
     public String getRegDate() {
         return regDate;
-    }
-
-    public void setRegDate(String regDate) {
-        this.regDate = regDate;
     }
 
     public String getLoginSucceedDate() {
         return loginSucceedDate;
     }
 
-    public void setLoginSucceedDate(String loginSucceedDate) {
-        this.loginSucceedDate = loginSucceedDate;
-    }
-
     public String getIsRealName() {
         return isRealName;
-    }
-
-    public void setIsRealName(String isRealName) {
-        this.isRealName = isRealName;
     }
 
     public String getRealNameTime() {
         return realNameTime;
     }
 
-    public void setRealNameTime(String realNameTime) {
-        this.realNameTime = realNameTime;
-    }
-
     public String getRegMobile() {
         return regMobile;
-    }
-
-    public void setRegMobile(String regMobile) {
-        this.regMobile = regMobile;
     }
 }

@@ -27,47 +27,23 @@ public class UserRiskInfoResponse implements Serializable {
         return auditStatus;
     }
 
-    public void setAuditStatus(String auditStatus) {
-        this.auditStatus = auditStatus;
-    }
-
     public String getSubmitTime() {
         return submitTime;
-    }
-
-    public void setSubmitTime(String submitTime) {
-        this.submitTime = submitTime;
     }
 
     public String getLastAuditRefStaus() {
         return lastAuditRefStaus;
     }
 
-    public void setLastAuditRefStaus(String lastAuditRefStaus) {
-        this.lastAuditRefStaus = lastAuditRefStaus;
-    }
-
     public BigDecimal getLimit() {
         return limit;
-    }
-
-    public void setLimit(BigDecimal limit) {
-        this.limit = limit;
     }
 
     public Integer getOverdueDays() {
         return overdueDays;
     }
 
-    public void setOverdueDays(Integer overdueDays) {
-        this.overdueDays = overdueDays;
-    }
-
     public String getLoanStatus() {
         return loanStatus;
-    }
-
-    public void setLoanStatus(String loanStatus) {
-        this.loanStatus = loanStatus;
     }
 }

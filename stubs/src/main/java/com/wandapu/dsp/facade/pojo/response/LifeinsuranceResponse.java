@@ -31,63 +31,31 @@ public class LifeinsuranceResponse implements Serializable {
         return startDate;
     }
 
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
-    }
-
     public String getCompany() {
         return company;
-    }
-
-    public void setCompany(String company) {
-        this.company = company;
     }
 
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getPayType() {
         return payType;
-    }
-
-    public void setPayType(String payType) {
-        this.payType = payType;
     }
 
     public String getPeriod() {
         return period;
     }
 
-    public void setPeriod(String period) {
-        this.period = period;
-    }
-
     public BigDecimal getFirstPayAmount() {
         return firstPayAmount;
-    }
-
-    public void setFirstPayAmount(BigDecimal firstPayAmount) {
-        this.firstPayAmount = firstPayAmount;
     }
 
     public Integer getPaidCount() {
         return paidCount;
     }
 
-    public void setPaidCount(Integer paidCount) {
-        this.paidCount = paidCount;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 }

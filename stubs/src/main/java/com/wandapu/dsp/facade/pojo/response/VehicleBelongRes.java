@@ -20,23 +20,11 @@ public class VehicleBelongRes implements Serializable {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public boolean isWf() {
         return wf;
     }
 
-    public void setWf(boolean wf) {
-        this.wf = wf;
-    }
-
     public String getBelongCode() {
         return belongCode;
-    }
-
-    public void setBelongCode(String belongCode) {
-        this.belongCode = belongCode;
     }
 }

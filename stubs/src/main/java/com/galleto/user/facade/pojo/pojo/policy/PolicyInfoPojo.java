@@ -43,87 +43,43 @@ public class PolicyInfoPojo implements Serializable {
         return taskId;
     }
 
-    public void setTaskId(String taskId) {
-        this.taskId = taskId;
-    }
-
     public String getInsurancePolicyNo() {
         return insurancePolicyNo;
-    }
-
-    public void setInsurancePolicyNo(String insurancePolicyNo) {
-        this.insurancePolicyNo = insurancePolicyNo;
     }
 
     public String getInsuranceCompanyName() {
         return insuranceCompanyName;
     }
 
-    public void setInsuranceCompanyName(String insuranceCompanyName) {
-        this.insuranceCompanyName = insuranceCompanyName;
-    }
-
     public Date getInsurancePolicyEffectiveTime() {
         return insurancePolicyEffectiveTime;
-    }
-
-    public void setInsurancePolicyEffectiveTime(Date insurancePolicyEffectiveTime) {
-        this.insurancePolicyEffectiveTime = insurancePolicyEffectiveTime;
     }
 
     public EnumInsuranceType getInsuranceType() {
         return insuranceType;
     }
 
-    public void setInsuranceType(EnumInsuranceType insuranceType) {
-        this.insuranceType = insuranceType;
-    }
-
     public EnumInsurancePayMode getInsurancePayMode() {
         return insurancePayMode;
-    }
-
-    public void setInsurancePayMode(EnumInsurancePayMode insurancePayMode) {
-        this.insurancePayMode = insurancePayMode;
     }
 
     public EnumInsurancePayTerm getInsurancePayTerm() {
         return insurancePayTerm;
     }
 
-    public void setInsurancePayTerm(EnumInsurancePayTerm insurancePayTerm) {
-        this.insurancePayTerm = insurancePayTerm;
-    }
-
     public BigDecimal getInsurancePolicyTermAmt() {
         return insurancePolicyTermAmt;
-    }
-
-    public void setInsurancePolicyTermAmt(BigDecimal insurancePolicyTermAmt) {
-        this.insurancePolicyTermAmt = insurancePolicyTermAmt;
     }
 
     public Integer getInsurancePayCount() {
         return insurancePayCount;
     }
 
-    public void setInsurancePayCount(Integer insurancePayCount) {
-        this.insurancePayCount = insurancePayCount;
-    }
-
     public EnumInsurancePolicyStatus getInsurancePolicyStatus() {
         return insurancePolicyStatus;
     }
 
-    public void setInsurancePolicyStatus(EnumInsurancePolicyStatus insurancePolicyStatus) {
-        this.insurancePolicyStatus = insurancePolicyStatus;
-    }
-
     public String getIsPolicyLoan() {
         return isPolicyLoan;
-    }
-
-    public void setIsPolicyLoan(String isPolicyLoan) {
-        this.isPolicyLoan = isPolicyLoan;
     }
 }

@@ -20,23 +20,11 @@ public class MobileBelongInfo implements Serializable {
         return mobilePrefix;
     }
 
-    public void setMobilePrefix(String mobilePrefix) {
-        this.mobilePrefix = mobilePrefix;
-    }
-
     public String getProvince() {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
     }
 }
