@@ -2,9 +2,9 @@ package com.galleto.credit.standin;
 
 import com.galleto.credit.facade.marketing.MarketingFacade;
 import com.galleto.credit.facade.request.marketing.CreditConfirmCallbackRequest;
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 
 import org.slf4j.Logger;
@@ -21,13 +21,6 @@ public class MarketingFacadeStandIn implements MarketingFacade {
     @Override
     public GalletoResponse<Boolean> confirmCallback(GalletoRequest request, CreditConfirmCallbackRequest param) {
         log.info("[MarketingFacade stand-in] confirmCallback request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(param));
-        return success(Boolean.TRUE);
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(Boolean.TRUE);
     }
 }

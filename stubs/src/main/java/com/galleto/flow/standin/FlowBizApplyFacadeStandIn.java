@@ -5,9 +5,9 @@ import com.galleto.flow.pojo.request.FlowApplyExceptionCallback;
 import com.galleto.flow.pojo.request.FlowBizApplyCallbackRequest;
 import com.galleto.flow.pojo.request.FlowConfirmCallback;
 import com.galleto.flow.pojo.request.OutBoundCallbackRequest;
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 
 import org.slf4j.Logger;
@@ -24,31 +24,24 @@ public class FlowBizApplyFacadeStandIn implements FlowBizApplyFacade {
     @Override
     public GalletoResponse<Boolean> applyCallback(GalletoRequest request, FlowBizApplyCallbackRequest param) {
         log.info("[FlowBizApplyFacade stand-in] applyCallback request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(param));
-        return success(Boolean.TRUE);
+        return ResultUtils.getSuccessResponse(Boolean.TRUE);
     }
 
     @Override
     public GalletoResponse<Boolean> confirmCallback(GalletoRequest request, FlowConfirmCallback param) {
         log.info("[FlowBizApplyFacade stand-in] confirmCallback request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(param));
-        return success(Boolean.TRUE);
+        return ResultUtils.getSuccessResponse(Boolean.TRUE);
     }
 
     @Override
     public GalletoResponse<Boolean> exceptionCallback(GalletoRequest request, FlowApplyExceptionCallback param) {
         log.info("[FlowBizApplyFacade stand-in] exceptionCallback request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(param));
-        return success(Boolean.TRUE);
+        return ResultUtils.getSuccessResponse(Boolean.TRUE);
     }
 
     @Override
     public GalletoResponse<Boolean> outBoundCallback(GalletoRequest request, OutBoundCallbackRequest param) {
         log.info("[FlowBizApplyFacade stand-in] outBoundCallback request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(param));
-        return success(Boolean.TRUE);
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(Boolean.TRUE);
     }
 }

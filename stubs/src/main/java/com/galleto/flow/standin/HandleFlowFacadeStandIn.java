@@ -2,9 +2,9 @@ package com.galleto.flow.standin;
 
 import com.galleto.flow.facade.HandleFlowFacade;
 import com.galleto.flow.pojo.request.NewOrderRequest;
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.galleto.lang.common.util.UUIDUtil;
 
@@ -22,13 +22,6 @@ public class HandleFlowFacadeStandIn implements HandleFlowFacade {
     @Override
     public GalletoResponse<String> startFlow(GalletoRequest request, NewOrderRequest param) {
         log.info("[HandleFlowFacade stand-in] startFlow request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(param));
-        return success(UUIDUtil.getUUID());
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(UUIDUtil.getUUID());
     }
 }

@@ -1,8 +1,8 @@
 package com.wandaph.loanmarket.facade;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandaph.loanmarket.facade.request.kyh.CommonRequset;
 import com.wandaph.loanmarket.facade.response.kyh.UserRiskInfoResponse;
@@ -22,13 +22,6 @@ public class LoanMarketUserFacadeStandIn implements LoanMarketUserFacade {
     @Override
     public GalletoResponse<UserRiskInfoResponse> queryRiskInfo(GalletoRequest request, CommonRequset commonRequset) {
         log.info("[LoanMarketUserFacade stand-in] queryRiskInfo request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(commonRequset));
-        return success(null);
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(null);
     }
 }

@@ -1,8 +1,8 @@
 package com.wandaph.ocs.facade;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.galleto.lang.common.util.UUIDUtil;
 import com.wandaph.ocs.facade.request.AddCallRequest;
@@ -25,15 +25,8 @@ public class OcsTaskFacadeStandIn implements OcsTaskFacade {
         log.info("[OcsTaskFacade stand-in] addCall request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(addCallRequest));
         String taskId = UUIDUtil.getUUID();
         log.info("[OcsTaskFacade stand-in] addCall accepted as task {}", taskId);
-        GalletoResponse<Void> response = success(null);
+        GalletoResponse<Void> response = ResultUtils.getSuccessResponse(null);
         response.setRespMsg(taskId);
-        return response;
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
         return response;
     }
 }

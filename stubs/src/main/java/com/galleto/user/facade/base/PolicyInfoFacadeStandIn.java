@@ -1,8 +1,8 @@
 package com.galleto.user.facade.base;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.galleto.user.facade.pojo.pojo.policy.PolicyInfoPojo;
 import com.galleto.user.facade.pojo.request.QueryInsurancePolicysRequest;
@@ -27,13 +27,6 @@ public class PolicyInfoFacadeStandIn implements PolicyInfoFacade {
         log.info("[PolicyInfoFacade stand-in] queryInsurancePolicys request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(queryInsurancePolicysRequest));
         QueryInsurancePolicysResponse res = new QueryInsurancePolicysResponse();
         res.setPojos(new ArrayList<PolicyInfoPojo>());
-        return success(res);
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(res);
     }
 }

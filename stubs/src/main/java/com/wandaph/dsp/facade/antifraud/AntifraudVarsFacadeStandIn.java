@@ -1,8 +1,8 @@
 package com.wandaph.dsp.facade.antifraud;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandaph.dsp.facade.pojo.antifraud.response.AntifraudVarsResp;
 import com.wandaph.dsp.facade.pojo.request.AntifraudVarsRequest;
@@ -22,13 +22,6 @@ public class AntifraudVarsFacadeStandIn implements AntifraudVarsFacade {
     @Override
     public GalletoResponse<AntifraudVarsResp> processVars(GalletoRequest request, AntifraudVarsRequest antifraudVarsRequest) {
         log.info("[AntifraudVarsFacade stand-in] processVars request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(antifraudVarsRequest));
-        return success(null);
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(null);
     }
 }

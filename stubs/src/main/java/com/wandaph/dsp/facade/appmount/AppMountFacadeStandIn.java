@@ -1,8 +1,8 @@
 package com.wandaph.dsp.facade.appmount;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandaph.dsp.facade.pojo.request.AppInfoRequest;
 import com.wandaph.dsp.facade.pojo.response.AppInfoResponse;
@@ -22,13 +22,6 @@ public class AppMountFacadeStandIn implements AppMountFacade {
     @Override
     public GalletoResponse<AppInfoResponse> queryAppMountInfo(GalletoRequest request, AppInfoRequest appInfoRequest) {
         log.info("[AppMountFacade stand-in] queryAppMountInfo request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(appInfoRequest));
-        return success(null);
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(null);
     }
 }

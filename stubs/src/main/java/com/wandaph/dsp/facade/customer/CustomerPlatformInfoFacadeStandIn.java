@@ -1,8 +1,8 @@
 package com.wandaph.dsp.facade.customer;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandaph.dsp.facade.pojo.request.CustomerSinaReq;
 import com.wandaph.dsp.facade.pojo.response.CustomerPlatFormResponse;
@@ -22,13 +22,6 @@ public class CustomerPlatformInfoFacadeStandIn implements CustomerPlatformInfoFa
     @Override
     public GalletoResponse<CustomerPlatFormResponse> queryCustomerPlatform(GalletoRequest request, CustomerSinaReq customerSinaReq) {
         log.info("[CustomerPlatformInfoFacade stand-in] queryCustomerPlatform request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(customerSinaReq));
-        return success(null);
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(null);
     }
 }

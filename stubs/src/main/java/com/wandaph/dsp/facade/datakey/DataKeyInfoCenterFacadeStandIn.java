@@ -1,8 +1,8 @@
 package com.wandaph.dsp.facade.datakey;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandaph.dsp.facade.pojo.request.datakey.AccumulationFundReq;
 import com.wandaph.dsp.facade.pojo.request.datakey.DataKeyReq;
@@ -27,31 +27,24 @@ public class DataKeyInfoCenterFacadeStandIn implements DataKeyInfoCenterFacade {
     @Override
     public GalletoResponse<AccumulationFundResponse> queryAccumulationFundInfo(GalletoRequest request, AccumulationFundReq accumulationFundReq) {
         log.info("[DataKeyInfoCenterFacade stand-in] queryAccumulationFundInfo request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(accumulationFundReq));
-        return success(null);
+        return ResultUtils.getSuccessResponse(null);
     }
 
     @Override
     public GalletoResponse<SocialSecurityResponse> querySocialSecurityInfo(GalletoRequest request, SocialSecurityReq socialSecurityReq) {
         log.info("[DataKeyInfoCenterFacade stand-in] querySocialSecurityInfo request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(socialSecurityReq));
-        return success(null);
+        return ResultUtils.getSuccessResponse(null);
     }
 
     @Override
     public GalletoResponse<DevUserResponse> queryDevUserInfo(GalletoRequest request, DataKeyReq dataKeyReq) {
         log.info("[DataKeyInfoCenterFacade stand-in] queryDevUserInfo request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(dataKeyReq));
-        return success(null);
+        return ResultUtils.getSuccessResponse(null);
     }
 
     @Override
     public GalletoResponse<UserIdentifiResponse> queryUserIdentifiInfo(GalletoRequest request, DataKeyReq dataKeyReq) {
         log.info("[DataKeyInfoCenterFacade stand-in] queryUserIdentifiInfo request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(dataKeyReq));
-        return success(null);
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(null);
     }
 }

@@ -1,8 +1,8 @@
 package com.wandaph.dsp.facade.faircar;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandapu.dsp.facade.pojo.response.VehicleArchiveRes;
 import com.wandapu.dsp.facade.pojo.response.VehicleBelongRes;
@@ -22,19 +22,12 @@ public class VehicleArchiveFacadeStandIn implements VehicleArchiveFacade {
     @Override
     public GalletoResponse<VehicleArchiveRes> queryVehicleArchiveVars(GalletoRequest request, String userId) {
         log.info("[VehicleArchiveFacade stand-in] queryVehicleArchiveVars request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(userId));
-        return success(null);
+        return ResultUtils.getSuccessResponse(null);
     }
 
     @Override
     public GalletoResponse<VehicleBelongRes> queryVehicleBelongVars(GalletoRequest request, String userId) {
         log.info("[VehicleArchiveFacade stand-in] queryVehicleBelongVars request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(userId));
-        return success(null);
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(null);
     }
 }

@@ -1,8 +1,8 @@
 package com.wandaph.dsp.facade.lifeinsurance;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandapu.dsp.facade.pojo.request.QueryPolicyLoanVarReq;
 import com.wandapu.dsp.facade.pojo.response.LifeinsuranceResponse;
@@ -27,13 +27,6 @@ public class LifeinsuranceFacadeStandIn implements LifeinsuranceFacade {
         log.info("[LifeinsuranceFacade stand-in] queryPlcyLoanVars request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(queryPolicyLoanVarReq));
         QueryPolicyLoanVarRes res = new QueryPolicyLoanVarRes();
         res.setPolicyLoanVarResList(new ArrayList<LifeinsuranceResponse>());
-        return success(res);
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(res);
     }
 }

@@ -1,8 +1,8 @@
 package com.wandaph.dsp.facade.mobile;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandaph.dsp.facade.pojo.response.mobilebelong.MobileBelongInfo;
 
@@ -26,31 +26,24 @@ public class MobileBelongFacadeStandIn implements MobileBelongFacade {
     @Override
     public GalletoResponse<String> mobileBelong(GalletoRequest request, String mobile) {
         log.info("[MobileBelongFacade stand-in] mobileBelong request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(mobile));
-        return success(null);
+        return ResultUtils.getSuccessResponse(null);
     }
 
     @Override
     public GalletoResponse<String> mobileBelongCity(GalletoRequest request, String mobile) {
         log.info("[MobileBelongFacade stand-in] mobileBelongCity request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(mobile));
-        return success(null);
+        return ResultUtils.getSuccessResponse(null);
     }
 
     @Override
     public GalletoResponse<String> telphoneBelong(GalletoRequest request, String telphone) {
         log.info("[MobileBelongFacade stand-in] telphoneBelong request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(telphone));
-        return success(null);
+        return ResultUtils.getSuccessResponse(null);
     }
 
     @Override
     public GalletoResponse<Map<String, MobileBelongInfo>> mobileBelongInfo(GalletoRequest request, List<String> mobiles) {
         log.info("[MobileBelongFacade stand-in] mobileBelongInfo request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(mobiles));
-        return success(new HashMap<String, MobileBelongInfo>());
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(new HashMap<String, MobileBelongInfo>());
     }
 }

@@ -1,8 +1,8 @@
 package com.wandaph.dsp.facade.overdue;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandaph.dsp.facade.pojo.OverduePojo;
 
@@ -21,13 +21,6 @@ public class DcOverdueFacadeStandIn implements DcOverdueFacade {
     @Override
     public GalletoResponse<OverduePojo> selectOverdueInfoByUserId(GalletoRequest request, OverduePojo overduePojo) {
         log.info("[DcOverdueFacade stand-in] selectOverdueInfoByUserId request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(overduePojo));
-        return success(null);
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(null);
     }
 }

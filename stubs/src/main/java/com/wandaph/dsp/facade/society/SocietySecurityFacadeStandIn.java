@@ -1,8 +1,8 @@
 package com.wandaph.dsp.facade.society;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandapu.dsp.facade.pojo.request.SocialSecurityRequest;
 import com.wandapu.dsp.facade.pojo.response.SocialSecurityVarResp;
@@ -22,13 +22,6 @@ public class SocietySecurityFacadeStandIn implements SocietySecurityFacade {
     @Override
     public GalletoResponse<SocialSecurityVarResp> querySocialSecurityVars(GalletoRequest request, SocialSecurityRequest socialSecurityRequest) {
         log.info("[SocietySecurityFacade stand-in] querySocialSecurityVars request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(socialSecurityRequest));
-        return success(new SocialSecurityVarResp());
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(new SocialSecurityVarResp());
     }
 }

@@ -1,8 +1,8 @@
 package com.wandaph.dsp.facade.thirdsources;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandaph.dsp.facade.pojo.request.BqsZxyReportExtReq;
 import com.wandaph.dsp.facade.pojo.response.BqsZxyReportExtRes;
@@ -22,13 +22,6 @@ public class BqsFacadeStandIn implements BqsFacade {
     @Override
     public GalletoResponse<BqsZxyReportExtRes> uploadBqsReportExt(GalletoRequest request, BqsZxyReportExtReq bqsZxyReportExtReq) {
         log.info("[BqsFacade stand-in] uploadBqsReportExt request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(bqsZxyReportExtReq));
-        return success(null);
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(null);
     }
 }

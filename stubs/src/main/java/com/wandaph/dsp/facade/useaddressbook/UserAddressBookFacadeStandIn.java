@@ -1,8 +1,8 @@
 package com.wandaph.dsp.facade.useaddressbook;
 
+import com.galleto.lang.aop.utils.ResultUtils;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.GalletoResponse;
-import com.galleto.lang.common.base.enums.EnumResponseType;
 import com.galleto.lang.common.util.GsonUtil;
 import com.wandaph.dsp.facade.pojo.request.UserAddressBookRequest;
 import com.wandaph.dsp.facade.pojo.request.callRecord.CallRecordInfoRequest;
@@ -26,31 +26,24 @@ public class UserAddressBookFacadeStandIn implements UserAddressBookFacade {
     @Override
     public GalletoResponse<UserAddressBookResponse> getUserMailContactsInfo(GalletoRequest request, UserAddressBookRequest userAddressBookRequest) {
         log.info("[UserAddressBookFacade stand-in] getUserMailContactsInfo request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(userAddressBookRequest));
-        return success(null);
+        return ResultUtils.getSuccessResponse(null);
     }
 
     @Override
     public GalletoResponse<UserClimbSumResponse> queryUserClimbSum(GalletoRequest request, String userId) {
         log.info("[UserAddressBookFacade stand-in] queryUserClimbSum request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(userId));
-        return success(null);
+        return ResultUtils.getSuccessResponse(null);
     }
 
     @Override
     public GalletoResponse<CallRecordInfoResponse> queryCallRecordInfo(GalletoRequest request, CallRecordInfoRequest callRecordInfoRequest) {
         log.info("[UserAddressBookFacade stand-in] queryCallRecordInfo request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(callRecordInfoRequest));
-        return success(null);
+        return ResultUtils.getSuccessResponse(null);
     }
 
     @Override
     public GalletoResponse<QueryUserDataResponse> queryUserData(GalletoRequest request, String userId) {
         log.info("[UserAddressBookFacade stand-in] queryUserData request {} param {}", GsonUtil.objectToJsonString(request), GsonUtil.objectToJsonString(userId));
-        return success(null);
-    }
-
-    private static <T> GalletoResponse<T> success(T returnObject) {
-        GalletoResponse<T> response = new GalletoResponse<>();
-        response.setResponseType(EnumResponseType.SUCCESS);
-        response.setReturnObject(returnObject);
-        return response;
+        return ResultUtils.getSuccessResponse(null);
     }
 }
