@@ -1,12 +1,11 @@
 package standin.vendor;
 
 import com.alibaba.fastjson.JSONObject;
+import com.galleto.datacenter.common.EnumDeployCenterPathForDc;
+import com.galleto.deploy.standin.DeployIntegrationStandIn;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Map;
-import java.util.Properties;
 
 import standin.VendorStandIn;
 
@@ -21,12 +20,12 @@ public final class RhVendor {
     }
 
     public static void register(HttpServer server) {
-        Properties deploy = deployValues();
+        DeployIntegrationStandIn deploy = new DeployIntegrationStandIn();
         server.createContext("/rh/whitelist", exchange -> {
             Map<String, String> params = VendorStandIn.params(VendorStandIn.body(exchange));
             JSONObject reply = new JSONObject(true);
-            boolean known = deploy.getProperty("/datacenter/rh_white_ak", "").equals(params.get("ak"))
-                    && deploy.getProperty("/datacenter/rh_white_sk", "").equals(params.get("sk"));
+            boolean known = deploy.getDeployBeanForDc(String.class, EnumDeployCenterPathForDc.RH_WHITE_AK, true).equals(params.get("ak"))
+                    && deploy.getDeployBeanForDc(String.class, EnumDeployCenterPathForDc.RH_WHITE_SK, true).equals(params.get("sk"));
             if (!known) {
                 reply.put("status", 401);
                 reply.put("msg", "鉴权失败");
@@ -39,17 +38,5 @@ public final class RhVendor {
             }
             VendorStandIn.answer(exchange, "application/json", reply.toJSONString());
         });
-    }
-
-    static Properties deployValues() {
-        Properties values = new Properties();
-        try (InputStream in = RhVendor.class.getClassLoader().getResourceAsStream("deploy-center.properties")) {
-            if (in != null) {
-                values.load(in);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("deploy-center.properties", e);
-        }
-        return values;
     }
 }

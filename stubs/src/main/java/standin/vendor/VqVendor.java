@@ -2,11 +2,12 @@ package standin.vendor;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.galleto.datacenter.common.EnumDeployCenterPathForDc;
+import com.galleto.deploy.standin.DeployIntegrationStandIn;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Properties;
 
 import org.apache.commons.codec.digest.DigestUtils;
 
@@ -25,8 +26,8 @@ public final class VqVendor {
     }
 
     public static void register(HttpServer server) {
-        Properties deploy = RhVendor.deployValues();
-        String appKey = deploy.getProperty("/datacenter/vq_query_appkey");
+        DeployIntegrationStandIn deploy = new DeployIntegrationStandIn();
+        String appKey = deploy.getDeployBeanForDc(String.class, EnumDeployCenterPathForDc.VQ_QUERY_APPKEY, false);
         server.createContext("/vq/", exchange -> {
             JSONObject request = JSON.parseObject(VendorStandIn.body(exchange));
             JSONObject reply = new JSONObject(true);

@@ -2,12 +2,14 @@ package standin.vendor;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.galleto.datacenter.common.EnumDeployCenterPathForDc;
+import com.galleto.deploy.standin.DeployIntegrationStandIn;
+import com.galleto.lang.common.base.enums.EnumDeployCenterPath;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.Properties;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -32,14 +34,14 @@ public final class WdzxVendor {
     }
 
     public static void register(HttpServer server) {
-        Properties deploy = RhVendor.deployValues();
+        DeployIntegrationStandIn deploy = new DeployIntegrationStandIn();
         server.createContext("/wdzx/gateway", exchange -> {
             String account = exchange.getRequestHeaders().getFirst("X_WANDA_ACCT_ID");
             String hexKey = null;
-            if (account != null && account.equals(deploy.getProperty("/common/wdzx_account_id"))) {
-                hexKey = deploy.getProperty("/common/wdzx_hex_aes");
-            } else if (account != null && account.equals(deploy.getProperty("/datacenter/wdzx_white_account_id"))) {
-                hexKey = deploy.getProperty("/datacenter/wdzx_white_hex_aes");
+            if (account != null && account.equals(deploy.getDeployBean(String.class, EnumDeployCenterPath.WDZX_ACCOUNT_ID, false))) {
+                hexKey = deploy.getDeployBean(String.class, EnumDeployCenterPath.WDZX_HEX_AES, false);
+            } else if (account != null && account.equals(deploy.getDeployBeanForDc(String.class, EnumDeployCenterPathForDc.WDZX_WHITE_ACCOUNT_ID, false))) {
+                hexKey = deploy.getDeployBeanForDc(String.class, EnumDeployCenterPathForDc.WDZX_WHITE_HEX_AES, false);
             }
             if (hexKey == null) {
                 refuse(exchange);
