@@ -93,10 +93,6 @@ public class Producer {
         this.redeliverDelayMillis = redeliverDelayMillis;
     }
 
-    public void setMaxReconsumeTimes(int maxReconsumeTimes) {
-        this.maxReconsumeTimes = maxReconsumeTimes;
-    }
-
     public void shutdown() {
         executor.shutdownNow();
     }

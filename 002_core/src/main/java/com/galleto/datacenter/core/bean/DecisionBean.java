@@ -96,10 +96,6 @@ public class DecisionBean implements Serializable {
         return vals;
     }
 
-    public void setVals(List<DecisionSessionVal> vals) {
-        this.vals = vals;
-    }
-
     public String getDeviceId() {
         return deviceId;
     }

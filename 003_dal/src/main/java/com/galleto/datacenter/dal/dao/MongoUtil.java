@@ -25,10 +25,6 @@ public class MongoUtil {
         this.mongoClient = mongoClient;
     }
 
-    public MongoClient getMongoClient() {
-        return mongoClient;
-    }
-
     public MongoCollection<Document> getCollection(String dbName, String collectionName) {
         if (mongoClient == null) {
             throw new IllegalStateException("MongoUtil未初始化mongo连接");

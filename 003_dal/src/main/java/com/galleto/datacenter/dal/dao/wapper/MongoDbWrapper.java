@@ -34,8 +34,4 @@ public class MongoDbWrapper {
         }
         return datastore;
     }
-
-    public String getDbName() {
-        return dbName;
-    }
 }
