@@ -11,6 +11,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -40,7 +43,6 @@ public class VendorStandIn implements Closeable {
         standin.vendor.IDataGZVendor.register(server);
         standin.vendor.LinkAgeVendor.register(server);
         standin.vendor.MfVendor.register(server);
-        standin.vendor.QccVendor.register(server);
         standin.vendor.VqVendor.register(server);
         standin.vendor.WdzxVendor.register(server);
         standin.vendor.TongdunVendor.register(server);
@@ -87,6 +89,15 @@ public class VendorStandIn implements Closeable {
             params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return params;
+    }
+
+    /** The JDK's digest of the UTF-8 text, in lower-case hex. */
+    public static String digest(String algorithm, String text) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(algorithm, e);
+        }
     }
 
     /** Answers 200 with the text. */

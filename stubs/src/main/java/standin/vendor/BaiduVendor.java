@@ -2,7 +2,6 @@ package standin.vendor;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galleto.datacenter.common.EnumDeployCenterPathForDc;
-import com.galleto.datacenter.dal.integration.integration.ref.mf.util.MD5Utils;
 import com.galleto.deploy.standin.DeployIntegrationStandIn;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -39,7 +38,7 @@ public final class BaiduVendor {
         String key = new DeployIntegrationStandIn().getDeployBeanForDc(String.class, EnumDeployCenterPathForDc.BAIDU_KEY, true);
         signed.append("&key=").append(key);
         JSONObject reply = new JSONObject(true);
-        if (sign == null || !sign.equals(MD5Utils.getMD5Str(signed.toString()))) {
+        if (sign == null || !sign.equals(VendorStandIn.digest("MD5", signed.toString()))) {
             reply.put("retCode", "1");
             reply.put("retMsg", "sign error");
         } else {

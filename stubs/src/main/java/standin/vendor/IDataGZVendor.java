@@ -3,7 +3,6 @@ package standin.vendor;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galleto.datacenter.common.EnumDeployCenterPathForDc;
-import com.galleto.datacenter.dal.integration.integration.ref.idatagz.util.SHAUtil;
 import com.galleto.deploy.standin.DeployIntegrationStandIn;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -53,7 +52,7 @@ public final class IDataGZVendor {
         } else if ("SCsec0002".equals(func)) {
             String pubKey = body.getString("pubKey");
             String appsecret = deploy.getDeployBeanForDc(String.class, EnumDeployCenterPathForDc.IDDATA_GZ_APPSECRET, true);
-            if (pubKeys.remove(pubKey) && SHAUtil.getSHA(corpID + pubKey + appsecret).equals(body.getString("signMsg"))) {
+            if (pubKeys.remove(pubKey) && VendorStandIn.digest("SHA-256", corpID + pubKey + appsecret).equals(body.getString("signMsg"))) {
                 String token = UUID.randomUUID().toString();
                 tokens.add(token);
                 replyBody.put("accessToken", token);

@@ -1,7 +1,5 @@
 package standin.vendor;
 
-import com.galleto.datacenter.dal.integration.integration.ref.mf.util.MD5Utils;
-import com.galleto.datacenter.dal.integration.integration.ref.mf.util.XmlUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -9,10 +7,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 import standin.VendorStandIn;
 
@@ -37,12 +41,17 @@ public final class MfVendor {
         try (InputStream in = MfVendor.class.getResourceAsStream("/datacenter.properties");
              Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             settings.load(reader);
-            request = XmlUtils.xmlToMap(VendorStandIn.body(exchange));
+            request = new HashMap<>();
+            Node root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new InputSource(new StringReader(VendorStandIn.body(exchange)))).getDocumentElement();
+            for (Node child = root.getFirstChild(); child != null; child = child.getNextSibling()) {
+                request.put(child.getNodeName(), child.getTextContent().trim());
+            }
         } catch (Exception e) {
             BadRequest.send(exchange, "not a request: " + e.getMessage());
             return;
         }
-        String sign = MD5Utils.getMD5Str("funcode" + request.get("funcode") + "datetime" + request.get("datetime")
+        String sign = VendorStandIn.digest("MD5", "funcode" + request.get("funcode") + "datetime" + request.get("datetime")
                 + "merid" + request.get("merid") + "transid" + request.get("transid"));
         if (!settings.getProperty("mf.merid").equals(request.get("merid")) || !settings.getProperty("mf.funcode").equals(request.get("funcode"))
                 || !settings.getProperty("mf.license").equals(request.get("license")) || !sign.equals(request.get("sign"))
@@ -50,11 +59,8 @@ public final class MfVendor {
             BadRequest.send(exchange, "merchant, sign or applicant wrong");
             return;
         }
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("funcode", request.get("funcode"));
-        reply.put("transid", request.get("transid"));
-        reply.put("datetime", request.get("datetime"));
-        reply.put("retcode", "0501");
-        VendorStandIn.answer(exchange, "text/xml", XmlUtils.mapToXml(reply, "response"));
+        VendorStandIn.answer(exchange, "text/xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response><funcode>"
+                + request.get("funcode") + "</funcode><transid>" + request.get("transid") + "</transid><datetime>"
+                + request.get("datetime") + "</datetime><retcode>0501</retcode></response>");
     }
 }

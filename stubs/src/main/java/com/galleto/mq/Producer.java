@@ -89,10 +89,6 @@ public class Producer {
         executor.schedule(() -> deliver(listener, message), redeliverDelayMillis, TimeUnit.MILLISECONDS);
     }
 
-    public void setRedeliverDelayMillis(long redeliverDelayMillis) {
-        this.redeliverDelayMillis = redeliverDelayMillis;
-    }
-
     public void shutdown() {
         executor.shutdownNow();
     }

@@ -112,12 +112,12 @@ public class EventAndTagRulesTest {
             tag.setTenantId("T1");
             tag.setTagCode(codes[i]);
             tag.setTagName(codes[i]);
-            tag.setLevel(i + 1);
+            tag.setLevel(String.valueOf(i + 1));
             conf.save(tag);
         }
         UserTagDao tags = ctx.getBean(UserTagDao.class);
-        tags.save(userTag("U1", "PD", 1));
-        tags.save(userTag("U2", "TB", 3));
+        tags.save(userTag("U1", "PD", "1"));
+        tags.save(userTag("U2", "TB", "3"));
         LoanInvoiceEventModel invoice = new LoanInvoiceEventModel();
         invoice.setUserId("U1");
         invoice.setLoanInvoiceId("L1");
@@ -135,7 +135,7 @@ public class EventAndTagRulesTest {
         assertEquals(2, ctx.getBean(UserTagHistoryDao.class).queryList(new UserTagHistoryModel()).size());
     }
 
-    private static UserTagModel userTag(String userId, String code, Integer level) {
+    private static UserTagModel userTag(String userId, String code, String level) {
         UserTagModel tag = new UserTagModel();
         tag.setUserId(userId);
         tag.setTagCode(code);

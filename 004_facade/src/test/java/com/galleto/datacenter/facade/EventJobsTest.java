@@ -25,6 +25,7 @@ import com.galleto.datacenter.dal.dao.model.DecisionStep;
 import com.galleto.datacenter.dal.dao.model.DevInfoModel;
 import com.galleto.datacenter.dal.dao.model.event.CardBindEventModel;
 import com.galleto.datacenter.dal.dao.model.event.CommonEventModel;
+import com.galleto.datacenter.dal.dao.model.event.CreditAmtEventModel;
 import com.galleto.datacenter.dal.dao.model.event.CreditApplyEventModel;
 import com.galleto.datacenter.dal.dao.model.event.RegisterEventModel;
 import com.galleto.datacenter.dal.dao.model.event.SmsVerifyCodeEventModel;
@@ -55,10 +56,13 @@ import com.galleto.lang.common.base.enums.EnumResponseType;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Vector;
 import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.context.ApplicationContext;
@@ -79,6 +83,11 @@ public class EventJobsTest {
         ctx = JobContext.get();
         events = (EventDao) ctx.getBean("collectEventMongoDao");
         JobContext.reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        JobContext.engine(null);
     }
 
     private static EventRequest<EventJsonPojo> event(String mid, String userId, EnumEventType type, String json) {
@@ -136,6 +145,10 @@ public class EventJobsTest {
         assertEquals(1, stored.size());
         assertEquals("2", stored.get(0).getApplyStatus());
         assertEquals("U11", stored.get(0).getUserId());
+        // the credit amount keeps its start date, by which the loan apply variables take the newest
+        facade.eventListen(JobContext.request(), event("C11", "U11", EnumEventType.CREDITAMT,
+            "{'creditProductNo':'P11','startDate':'2024-01-02 10:00:00'}"));
+        assertNotNull(((CreditAmtEventModel) events.queryList(new CreditAmtEventModel()).get(0)).getStartDate());
         // the common event codes are not collected here
         assertEquals(EnumResponseType.SYS_ERR,
             facade.eventListen(JobContext.request(), event("M", "U11", EnumEventType.SENDSMSCODE, "{}")).getResponseType());
@@ -219,6 +232,8 @@ public class EventJobsTest {
         result.setCallResult("1");
         result.setUserAnswer1("011234");
         AutoCallFacade facade = JobContext.facade(AutoCallFacade.class);
+        // the engine is down at first: the compensation asks it again with the same params
+        List<Map<String, Object>> asked = JobContext.engine(new Vector<Map<String, Object>>());
         assertEquals(EnumResponseType.SUCCESS, facade.callResultCallback(JobContext.request(), result).getResponseType());
         assertEquals("0", ctx.getBean(AutoCallListDao.class).queryList(new AutoCallList()).get(0).getCallStatus());
         List<CallResultBean> saved = ctx.getBean(CallResultDao.class).queryList(new CallResultBean());
@@ -233,6 +248,7 @@ public class EventJobsTest {
         assertEquals(2, sessions.querySession("S14").getStepNum().intValue());
         assertEquals("A", sessions.querySession("S14").getFinalResult());
         assertEquals("1", new SessionContextWrapper(sessions.querySession("S14")).getVal("T06_WH_QUESTION_1_IS_CORRECT").getVal());
+        assertEquals("S14", asked.get(1).get("SESSION_ID"));
 
         facade.callResultCallback(JobContext.request(), result);
         assertEquals(1, ctx.getBean(CallResultDao.class).queryList(new CallResultBean()).size());
@@ -294,6 +310,7 @@ public class EventJobsTest {
         tag.setUserId("U19");
         tag.setTagCode("CP");
         tag.setTagName("逾期");
+        tag.setLevel("2");
         ctx.getBean(UserTagDao.class).save(tag);
         TagFacade facade = JobContext.facade(TagFacade.class);
         QueryTagRequest request = new QueryTagRequest();
@@ -301,6 +318,7 @@ public class EventJobsTest {
         List<TagPojo> tags = facade.queryTag(JobContext.request(), request).getReturnObject().getResult();
         assertEquals(1, tags.size());
         assertEquals("CP", tags.get(0).getTagCode());
+        assertEquals("2", tags.get(0).getLevel());
         request.setUserId("U0");
         assertTrue(facade.queryTag(JobContext.request(), request).getReturnObject().getResult().isEmpty());
         request.setUserId("");

@@ -1,15 +1,17 @@
 package com.galleto.datacenter.facade;
 
 import com.galleto.datacenter.core.CoreContext;
+import com.galleto.datacenter.dal.integration.VendorContext;
+import com.galleto.datacenter.dal.integration.integration.service.RiskEngineIntegration;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.base.enums.EnumModuleCode;
+import com.galleto.lang.exception.impl.GalletoRpcException;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.util.Properties;
+import java.util.List;
+import java.util.Map;
 
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.springframework.test.util.ReflectionTestUtils;
 
 import standin.VendorStandIn;
 
@@ -27,32 +29,33 @@ public final class JobContext {
 
     public static synchronized AnnotationConfigApplicationContext get() throws Exception {
         if (vendors == null) {
-            vendors = startVendors();
+            vendors = VendorContext.start();
             Runtime.getRuntime().addShutdownHook(new Thread(vendors::close));
         }
         return CoreContext.get();
     }
 
-    /** The vendor stand-in on a free port, with the vendor addresses of both settings files moved to it. */
-    public static VendorStandIn startVendors() throws Exception {
-        VendorStandIn started = new VendorStandIn("127.0.0.1", 0);
-        String configured = "127.0.0.1:" + VendorStandIn.PORT;
-        for (String file : new String[] {"/datacenter.properties", "/deploy-center.properties"}) {
-            Properties settings = new Properties();
-            try (Reader in = new InputStreamReader(JobContext.class.getResourceAsStream(file), StandardCharsets.UTF_8)) {
-                settings.load(in);
-            }
-            settings.forEach((key, value) -> {
-                if (value.toString().contains(configured)) {
-                    System.setProperty(key.toString(), value.toString().replace(configured, "127.0.0.1:" + started.getPort()));
-                }
-            });
-        }
-        return started;
-    }
-
     public static <T> T facade(Class<T> type) throws Exception {
         return get().getBean(type);
+    }
+
+    /**
+     * The engine of the cores that ask it: the first call fails as an RPC error, the others go to the stand-in; the
+     * params of each call are kept. engine(null) puts the stand-in back.
+     */
+    public static List<Map<String, Object>> engine(List<Map<String, Object>> params) throws Exception {
+        RiskEngineIntegration standIn = get().getBean(RiskEngineIntegration.class);
+        RiskEngineIntegration engine = params == null ? standIn : (code, param, ext) -> {
+            params.add(param);
+            if (params.size() == 1) {
+                throw new GalletoRpcException("engine down", "999998", JobContext.class);
+            }
+            return standIn.doRisk(code, param, ext);
+        };
+        for (String core : new String[] {"sessionCoreImpl", "autoCallCoreImpl"}) {
+            ReflectionTestUtils.setField(get().getBean(core), "riskEngineIntegration", engine);
+        }
+        return params;
     }
 
     /** Empties both databases; the facade sets the tenant from the request. */

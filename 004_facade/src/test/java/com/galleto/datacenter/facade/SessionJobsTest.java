@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -87,15 +88,19 @@ public class SessionJobsTest {
 
     @SuppressWarnings("unchecked")
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ((Map<Class<?>, Object>) ReflectionTestUtils.getField(TinyServiceProxy.getInstance(), "proxies")).keySet()
             .removeAll(Arrays.asList(RECORDED));
         System.clearProperty("riskengine.workflow");
+        JobContext.engine(null);
     }
 
     @Test
     public void j01OpenSessionAnswersAtOnceAndTheConsumerFollowsTheEngine() throws Exception {
-        GalletoResponse<OpendSessionResponse> response = sessions.opendSession(JobContext.request(), request("J01"));
+        // tenant T1 with a commissioner: the inner cross-checks run on their own threads
+        OpendSessionRequest request = request("J01");
+        request.getParams().put("T02_SALESMAN_NO_F", "S001");
+        GalletoResponse<OpendSessionResponse> response = sessions.opendSession(JobContext.request(), request);
         assertEquals(EnumResponseType.SUCCESS, response.getResponseType());
         String sessionId = response.getReturnObject().getSessionId();
         waitFor(() -> done(sessionId) && sent("FlowBizApplyFacade.confirmCallback", sessionId) == 1);
@@ -120,10 +125,13 @@ public class SessionJobsTest {
         ReRunRequest request = new ReRunRequest();
         request.setSessionId(sessionId);
         request.setNewVar(Collections.<String, Object>singletonMap("T02_RERUN", "1"));
+        // the engine is down at first: the compensation asks it again with the same params
+        List<Map<String, Object>> asked = JobContext.engine(new Vector<Map<String, Object>>());
         assertEquals(EnumResponseType.SUCCESS, sessions.reRun(JobContext.request(), request).getResponseType());
         waitFor(() -> "D".equals(session(sessionId).getFinalResult()) && sent("FlowBizApplyFacade.confirmCallback", sessionId) == 2);
         assertEquals(2, core.querySessionStep(sessionId).size());
         assertEquals("1", val(sessionId, "T02_RERUN"));
+        assertEquals("1", asked.get(1).get("T02_RERUN"));
     }
 
     @Test
@@ -158,7 +166,8 @@ public class SessionJobsTest {
     @Test
     public void j06ManualCallBackContinuesTheDecision() throws Exception {
         String sessionId = open("J06", "R");
-        System.clearProperty("riskengine.workflow");
+        // the engine is down at first: the compensation asks it again with the params and the review's answer
+        List<Map<String, Object>> asked = JobContext.engine(new Vector<Map<String, Object>>());
         ManualRequest request = new ManualRequest();
         request.setSessionId(sessionId);
         request.setResult("ADOPT");
@@ -169,6 +178,8 @@ public class SessionJobsTest {
         assertEquals("ADOPT", val(sessionId, "T03_FINALDECISION"));
         assertEquals("ok", val(sessionId, "T03_MANUAL_NOTE"));
         assertEquals(2, core.querySessionStep(sessionId).size());
+        assertEquals(2, asked.size());
+        assertEquals("ok", asked.get(1).get("T03_MANUAL_NOTE"));
     }
 
     @Test

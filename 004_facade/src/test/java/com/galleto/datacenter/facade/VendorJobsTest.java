@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.galleto.datacenter.common.EnumDataCenterErrCode;
 import com.galleto.datacenter.dal.dao.SemsetimeDao;
 import com.galleto.datacenter.dal.dao.model.SemsetimeBean;
+import com.galleto.datacenter.dal.integration.integration.ref.geo.GeoListImpl;
 import com.galleto.datacenter.dal.integration.integration.ref.semsetime.SemsetimeVerifyImpl;
 import com.galleto.datacenter.facade.enums.EnumIcdmCertType;
 import com.galleto.datacenter.facade.enums.EnumWhite;
 import com.galleto.datacenter.facade.enums.EnumZmAuthype;
+import com.galleto.datacenter.facade.pojo.UserRealNameEventPojo;
+import com.galleto.datacenter.facade.request.CommonEventRequest;
 import com.galleto.datacenter.facade.request.IdCardImgOcrRequest;
 import com.galleto.datacenter.facade.request.SemsetimeImgVerifyRequest;
 import com.galleto.datacenter.facade.request.SemsetimeLivenessVerifyRequest;
@@ -44,6 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Date;
+import java.util.Map;
 
 import org.bson.Document;
 import org.junit.Before;
@@ -190,7 +194,7 @@ public class VendorJobsTest {
         answered(facade.imgVerify(rpc, compare), EnumResponseType.SUCCESS, null);
         Document row = last("datacore_three", "semsetime_verify");
         assertEquals(true, row.get("FINAL_RESULT"));
-        assertEquals("1.0", row.get("VERIFICATION_SCORE"));
+        assertEquals(img + " " + img, row.get("IMG_PATH") + " " + row.get("IMG_PATH1"));
     }
 
     @Test
@@ -238,12 +242,38 @@ public class VendorJobsTest {
 
     @Test
     public void whiteListMissFailsAndRegistrationIsRecorded() throws Exception {
+        // 实名事件存下的用户: 集奥按手机号查出姓名与证件号一并送去
+        UserRealNameEventPojo realName = new UserRealNameEventPojo();
+        realName.setUserId("U21");
+        realName.setMobile("13800000021");
+        realName.setUserName("张三");
+        realName.setIdNo(ID_NO);
+        CommonEventRequest<UserRealNameEventPojo> event = new CommonEventRequest<>();
+        event.setEventMsg(realName);
+        answered(JobContext.facade(EventFacade.class).addEvent(rpc, event), EnumResponseType.SUCCESS, null);
         WiteListFacade facade = JobContext.facade(WiteListFacade.class);
         WiteListVerifyRequest request = new WiteListVerifyRequest();
         request.setMobile("13800000021");
         request.setChannelNo("md_br_ol_cs0001");
-        // 五家都无记录: 校验失败, 带标志的校验答 false; 每家每次留一条记录
-        answered(facade.verify(rpc, request), EnumResponseType.BIZ_ERR, EnumDataCenterErrCode.DATA_EXT_WHITE_NOTHIT.getCode());
+        HttpServer geo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String[] sent = new String[1];
+        geo.createContext("/", exchange -> {
+            sent[0] = VendorStandIn.body(exchange);
+            VendorStandIn.answer(exchange, "application/json", "{\"code\":\"200\",\"data\":\"\"}");
+        });
+        geo.start();
+        GeoListImpl geoList = JobContext.get().getBean(GeoListImpl.class);
+        Object url = ReflectionTestUtils.getField(geoList, "verifyUrl");
+        ReflectionTestUtils.setField(geoList, "verifyUrl", "http://127.0.0.1:" + geo.getAddress().getPort());
+        try {
+            // 五家都无记录: 校验失败, 带标志的校验答 false; 每家每次留一条记录
+            answered(facade.verify(rpc, request), EnumResponseType.BIZ_ERR, EnumDataCenterErrCode.DATA_EXT_WHITE_NOTHIT.getCode());
+        } finally {
+            ReflectionTestUtils.setField(geoList, "verifyUrl", url);
+            geo.stop(0);
+        }
+        Map<String, String> params = VendorStandIn.params(sent[0]);
+        assertEquals("张三 " + ID_NO, params.get("name") + " " + params.get("idNumber"));
         GalletoResponse<Boolean> flagged = facade.verifyWithFlag(rpc, request);
         answered(flagged, EnumResponseType.SUCCESS, null);
         assertFalse(flagged.getReturnObject());
@@ -288,10 +318,10 @@ public class VendorJobsTest {
         init.setCertNo(ID_NO);
         init.setType(EnumIcdmCertType.IDENTITY_CARD);
         String bizNo = facade.userCertificationInit(rpc, init).getReturnObject().getBizNo();
-        assertTrue(bizNo, bizNo.startsWith("ZM"));
-        // 初始化记一条芝麻流水
+        // 初始化以人脸认证的产品码记一条芝麻流水
         Document serial = last("datacore", "ext_data_serial");
-        assertEquals("1 " + bizNo + " true", serial.get("COMP_CODE") + " " + serial.get("SEQ_ID") + " " + serial.get("SUCCESS"));
+        assertEquals("1 w1010100000000002978 " + bizNo + " true", serial.get("COMP_CODE") + " " + serial.get("URL") + " "
+                + serial.get("SEQ_ID") + " " + serial.get("SUCCESS"));
         ZmxyUserCertificationRequest certify = new ZmxyUserCertificationRequest();
         certify.setBizNo(bizNo);
         certify.setReturnUrl("http://app/back");

@@ -3,7 +3,6 @@ package com.galleto.datacenter.facade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.galleto.datacenter.common.EnumCollections;
 import com.galleto.datacenter.dal.dao.DecisionSessionMongoDao;
@@ -302,6 +301,10 @@ public class ViewJobsTest {
         assertEquals("R09", info.getLastRefuseCode());
         assertEquals(Integer.valueOf(1), info.getCashAdmt());
         assertEquals("C3", info.getRiskLevel());
+        // no session for the user: the loan part alone
+        info = ok(views.queryUserLoanRiskInfo(JobContext.request(), "U27x"));
+        assertEquals(Integer.valueOf(0), info.getSettleTradeNums());
+        assertNull(info.getRiskLevel());
         assertEquals(EnumResponseType.VALIDATE_ERR, views.queryUserLoanRiskInfo(JobContext.request(), " ").getResponseType());
     }
 
@@ -403,13 +406,9 @@ public class ViewJobsTest {
             assertTrue(args[2].toString().contains("\"sessionId\":\"S31\""));
             assertTrue(args[3].toString().contains("\"responseType\":\"SUCCESS\""));
             assertTrue(args[4] instanceof Long);
-            try {
-                // no session for the user: the call throws, and is logged all the same
-                views.queryUserLoanRiskInfo(JobContext.request(), "U31");
-                fail();
-            } catch (NullPointerException e) {
-                assertEquals("queryUserLoanRiskInfo", appender.list.get(1).getArgumentArray()[1]);
-            }
+            // a null argument is logged too, and the call reaches the facade
+            assertTrue(ok(views.queryBqsVars(JobContext.request(), "createTime", null, at(10))).isEmpty());
+            assertEquals("queryBqsVars", appender.list.get(1).getArgumentArray()[1]);
         } finally {
             logger.detachAppender(appender);
         }

@@ -59,6 +59,7 @@ public class CommonRulesTest {
         assertEquals("T1DC1", SequenceUtil.getTyepdSerialNo());
         assertEquals("T1DC2", SequenceUtil.getTyepdSerialNo());
         request.setTenantId("T2");
+        AppParmUtil.setRequest(request);
         assertEquals("T2DC1", SequenceUtil.getTyepdSerialNo());
     }
 

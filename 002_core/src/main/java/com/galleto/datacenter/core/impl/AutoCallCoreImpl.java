@@ -170,6 +170,8 @@ public class AutoCallCoreImpl implements AutoCallCore {
                 callback.setStepId(step.getStepId());
                 callback.setSessionId(sessionId);
                 callback.setDecisionCode(decisionSession.getDecisionCode());
+                callback.setAllParam(allParam);
+                callback.setLastResult(laststepWrapper.getResult());
                 riskEngineCompenstate.compenstate(callback);
             } catch (Exception e) {
                 log.error(e, "autoCalldoRisk自动外呼结束,调用决策异常,sessionId:{}", sessionId);

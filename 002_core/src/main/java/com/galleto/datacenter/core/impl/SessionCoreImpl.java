@@ -758,13 +758,13 @@ public class SessionCoreImpl implements SessionCore {
             step.setStatus(EnumSessionStepStatus.HANDLING.getCode());
             decisionStepDao.update(step);
         } catch (GalletoRpcException e) {
-            // The compensation request here carries only step, session and decision code, without
-            // parameters or last result.
             RiskEngineCompenstate riskEngineCompenstate = new RiskEngineCompenstate();
             ReEngineBean callback = new ReEngineBean();
             callback.setStepId(step.getStepId());
             callback.setSessionId(sessionId);
             callback.setDecisionCode(decisionSession.getDecisionCode());
+            callback.setAllParam(allParam);
+            callback.setLastResult(laststepWrapper.getResult());
             riskEngineCompenstate.compenstate(callback);
         } catch (Exception e) {
             log.warn(e, "调用决策异常");
@@ -878,6 +878,8 @@ public class SessionCoreImpl implements SessionCore {
                 callback.setStepId(step.getStepId());
                 callback.setDecisionCode(decisionSession.getDecisionCode());
                 callback.setSessionId(sessionId);
+                callback.setAllParam(allParam);
+                callback.setLastResult(stepWrapper.getRequestParm());
                 riskEngineCompenstate.compenstate(callback);
             }
         }

@@ -43,14 +43,14 @@ public abstract class Tag {
         // Throws NullPointerException from TagConf when the code is not configured for the current
         // tenant, so every subclass code must exist in the tag config.
         TagConfModel byName = getTagConf().getByTagCode(getTagCode());
-        Integer currentLevl =  byName.getLevel();
+        String currentLevl =  byName.getLevel();
         for(UserTagModel model:userTags){
             //跳过当前标签自身
             if(model.getTagCode().equals(getTagCode())){
                 continue;
             }
-            // Levels are compared numerically; a larger number means higher
-            // priority, e.g. 3 beats 2. A missing level throws NullPointerException.
+            // Levels are stored as strings and compared numerically; a larger number means higher
+            // priority, e.g. "3" beats "2". A non-numeric level throws NumberFormatException.
             if (Integer.valueOf(model.getLevel()).compareTo(Integer.valueOf(currentLevl))>0){
                 return true;
             }
@@ -67,7 +67,7 @@ public abstract class Tag {
         }
         Iterator<UserTagModel> iterator = userTags.iterator();
         TagConfModel byName = getTagConf().getByTagCode(getTagCode());
-        Integer currentLevl =  byName.getLevel();
+        String currentLevl =  byName.getLevel();
         while (iterator.hasNext()){
             UserTagModel next = iterator.next();
             String loaninvoiceId=getLoaninvoiceId();

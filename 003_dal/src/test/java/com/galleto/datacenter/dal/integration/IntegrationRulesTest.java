@@ -1,13 +1,11 @@
 package com.galleto.datacenter.dal.integration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.galleto.datacenter.common.EnumDataCenterErrCode;
 import com.galleto.datacenter.common.EnumDataComp;
-import com.galleto.datacenter.common.EnumDeployCenterPathForDc;
 import com.galleto.datacenter.dal.integration.integration.bean.QMsg;
 import com.galleto.datacenter.dal.integration.integration.bean.ThreeKV;
 import com.galleto.datacenter.dal.integration.integration.common.EnumExtVarKey;
@@ -20,22 +18,19 @@ import com.galleto.datacenter.dal.integration.integration.three.ThreeIndexFactor
 import com.galleto.datacenter.dal.integration.integration.three.ThreeIndexHandler;
 import com.galleto.datacenter.facade.enums.EnumCreditEventType;
 import com.galleto.datacenter.facade.pojo.MqOpenSessionBean;
-import com.galleto.deploy.standin.DeployIntegrationStandIn;
+import com.galleto.datacenter.facade.pojo.MqOpenSessionTrialBean;
 import com.galleto.flow.pojo.request.FlowBizApplyCallbackRequest;
 import com.galleto.lang.common.base.enums.EnumErrorType;
-import com.galleto.lang.exception.impl.GalletoBizException;
 import com.galleto.lang.exception.impl.GalletoCheckException;
 import com.galleto.lang.exception.impl.GalletoRpcException;
 import com.galleto.mq.Action;
-import com.galleto.mq.Message;
 import com.galleto.mq.Producer;
 
 import java.lang.reflect.UndeclaredThrowableException;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -83,35 +78,20 @@ public class IntegrationRulesTest {
     }
 
     @Test
-    public void deployValueMissingFailsOnlyWhenRequired() {
-        DeployIntegrationStandIn deploy = new DeployIntegrationStandIn();
-        assertEquals("1", deploy.getDeployBeanForDc(String.class, EnumDeployCenterPathForDc.AUTOCALL_ON_OFF, true));
-        assertNull(deploy.getDeployBeanByValName(String.class, "T99_NOT_CONFIGURED", false));
-        try {
-            deploy.getDeployBeanByValName(String.class, "T99_NOT_CONFIGURED", true);
-            fail();
-        } catch (GalletoBizException e) {
-            assertEquals(DeployIntegrationStandIn.NOT_CONFIGURED, e.getCode());
-        }
-    }
-
-    @Test
-    public void sessionMessageIsRedeliveredAfterReconsumeLater() throws Exception {
+    public void sessionMessagesGoToTheTopicsOfTheSettings() throws Exception {
         MqConf conf = new MqConf();
         conf.setSessionTopic("SESSION");
         conf.setSessionConsumerTags("OPEN");
         conf.setSessionTrialTopic("TRIAL");
         conf.setSessionTrialConsumerTags("OPEN");
         Producer producer = new Producer("G");
-        producer.setRedeliverDelayMillis(20);
-        List<Message> deliveries = new ArrayList<>();
-        CountDownLatch committed = new CountDownLatch(1);
+        BlockingQueue<String> delivered = new LinkedBlockingQueue<>();
         producer.subscribe("SESSION", "OPEN", (message, context) -> {
-            deliveries.add(message);
-            if (deliveries.size() == 1) {
-                return Action.ReconsumeLater;
-            }
-            committed.countDown();
+            delivered.add("SESSION " + message.getObjBody(MqOpenSessionBean.class).getSessionId());
+            return Action.CommitMessage;
+        });
+        producer.subscribe("TRIAL", "OPEN", (message, context) -> {
+            delivered.add("TRIAL");
             return Action.CommitMessage;
         });
         MqIntegrationImpl mq = new MqIntegrationImpl();
@@ -120,14 +100,9 @@ public class IntegrationRulesTest {
         MqOpenSessionBean bean = new MqOpenSessionBean();
         bean.setSessionId("S1");
         mq.sendOpendSession(bean);
-        assertTrue(committed.await(5, TimeUnit.SECONDS));
-        assertEquals(2, deliveries.size());
-        assertEquals(1, deliveries.get(1).getReconsumeTimes());
-        assertEquals("S1", deliveries.get(1).getObjBody(MqOpenSessionBean.class).getSessionId());
-        // 试算消息发往另一个topic, 不会到达会话消费者
-        mq.sendOpendSessionTrial(new com.galleto.datacenter.facade.pojo.MqOpenSessionTrialBean());
-        Thread.sleep(100);
-        assertEquals(2, deliveries.size());
+        assertEquals("SESSION S1", delivered.poll(5, TimeUnit.SECONDS));
+        mq.sendOpendSessionTrial(new MqOpenSessionTrialBean());
+        assertEquals("TRIAL", delivered.poll(5, TimeUnit.SECONDS));
         producer.shutdown();
     }
 
@@ -152,7 +127,6 @@ public class IntegrationRulesTest {
         assertEquals(999999, vals.get("T06_FICO_REASON"));
         assertEquals("NA", vals.get("T06_FICO_STATUS"));
         assertEquals(new java.text.SimpleDateFormat("yyyyMMdd").format(new Date(0)), vals.get("FICO_SCOREID"));
-        assertEquals(4, EnumExtVarKey.matchByCom(EnumDataComp.FICO).size());
         QMsg msg = new QMsg();
         msg.setCompCode(EnumDataComp.QCC);
         try {

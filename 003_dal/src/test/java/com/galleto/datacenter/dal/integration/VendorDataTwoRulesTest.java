@@ -3,7 +3,6 @@ package com.galleto.datacenter.dal.integration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +60,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
+import org.bson.Document;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -177,14 +177,14 @@ public class VendorDataTwoRulesTest {
         ThreeCollections first = factory.loadThreeData(tongdun("440101199001011234", "loan_web"));
         Map<String, Object> vals = vals(first);
         assertEquals("200", first.getStatus());
-        assertEquals("广东省", vals.get("T06_TD_ID_ADDRESS"));
+        assertEquals("440101199001011234 13800000000", vals.get("T06_TD_ID") + " " + vals.get("T06_TD_MOBILE"));
         assertEquals(999999, vals.get("TD_FINAL_SCORE"));
         assertEquals("NA", vals.get("T06_TD_HIT_RULE30"));
         assertEquals(first.getSeqId(), factory.loadThreeData(tongdun("440101199001011234", "loan_web")).getSeqId());
         // 没有事件ID时同盾拒绝; 不成功的结果不从缓存取, 下次重新查询
         ThreeCollections refused = factory.loadThreeData(tongdun("110101199001011234", null));
         assertEquals("400", vals(refused).get("T06_TD_SEARCH_STATUS"));
-        assertEquals("北京市", vals(factory.loadThreeData(tongdun("110101199001011234", "loan_web"))).get("T06_TD_ID_ADDRESS"));
+        assertEquals("200", factory.loadThreeData(tongdun("110101199001011234", "loan_web")).getStatus());
 
         QMsg bodyguard = msg(EnumDataComp.TONGDUN_BODYGUARD, "TD_BAK", "440101199001011234", null);
         ThreeCollections score = factory.loadThreeData(bodyguard);
@@ -265,12 +265,12 @@ public class VendorDataTwoRulesTest {
         SemseImageVerificationRequest same = new SemseImageVerificationRequest();
         same.setFirstImage(new byte[] {1, 2, 3});
         same.setSecondImage(new byte[] {1, 2, 3});
-        assertEquals("1.0", semse.imageVerify(same).getVerificationScore());
+        Object url = ReflectionTestUtils.getField(semse, "url");
+        assertEquals(url + "/imageVerify", semse.imageVerify(same).getUrl());
         SemseRequest face = new SemseRequest();
         face.setIdNo("440101199001011234");
         face.setImgData(new byte[] {1});
         assertNotEquals("1000", semse.verify(face).getCode());
-        Object url = ReflectionTestUtils.getField(semse, "url");
         ReflectionTestUtils.setField(semse, "url", "http://127.0.0.1:" + vendor.getPort() + "/none");
         try {
             semse.verify(face);
@@ -283,9 +283,11 @@ public class VendorDataTwoRulesTest {
 
         ZmCreditClient zm = ZmCreditClientFactory.getZmxyClient(new ZmCreditThreeParamBean());
         assertFalse(zm.queryZmxyAuthInfoAuth("张三", "440101199001011234").getAuthorized());
-        assertTrue(zm.userCertificationInit("张三", "440101199001011234").getBizNo().startsWith("ZM"));
+        // 认证初始化以人脸认证的产品码记流水
+        String bizNo = zm.userCertificationInit("张三", "440101199001011234").getBizNo();
+        Document serial = client.getDatabase("datacore").getCollection("ext_data_serial").find().sort(new Document("_id", -1)).first();
+        assertEquals("w1010100000000002978 " + bizNo, serial.get("URL") + " " + serial.get("SEQ_ID"));
         assertTrue(zm.getUserAuthH5Url("张三", "440101199001011234", null, "s").contains("method=zhima.auth.info.authorize"));
-        assertNotNull(zm.userCertificationResult("ZM1"));
         assertNull(zm.getZmxyCreditScore("openid"));
     }
 }

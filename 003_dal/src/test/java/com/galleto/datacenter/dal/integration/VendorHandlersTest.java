@@ -21,7 +21,6 @@ import com.galleto.datacenter.dal.integration.integration.ref.MfCodeHandler;
 import com.galleto.datacenter.dal.integration.integration.ref.br.BRList;
 import com.galleto.datacenter.dal.integration.integration.ref.geo.GeoList;
 import com.galleto.datacenter.dal.integration.integration.three.ThreeIndexFactory;
-import com.galleto.datacenter.facade.JobContext;
 import com.galleto.deploy.standin.DeployIntegrationStandIn;
 import com.galleto.lang.common.base.GalletoRequest;
 import com.galleto.lang.common.util.AppParmUtil;
@@ -48,7 +47,7 @@ import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 import standin.VendorStandIn;
 
 /**
- * Vendor handlers as ThreeIndexFactory runs them, against the vendor stand-in (on its configured
+ * Vendor handlers as ThreeIndexFactory runs them, against the vendor stand-in (on a free
  * port) and an in-process mongo-java-server for the data cache.
  */
 public class VendorHandlersTest {
@@ -92,7 +91,7 @@ public class VendorHandlersTest {
         mongo = new MongoServer(new MemoryBackend());
         client = new MongoClient(new ServerAddress(mongo.bind()));
         MongoUtil.getInstance().setMongoClient(client);
-        vendors = JobContext.startVendors();
+        vendors = VendorContext.start();
         context = new AnnotationConfigApplicationContext(Config.class);
     }
 

@@ -580,19 +580,22 @@ public class SessionViewFacadeImpl implements SessionViewFacade {
         UserLoanRiskInfoResponse response = queryDataService.queryUserLoanInfoByUserId(userId);
         // 查询用户最近一次决策会话
         DecisionSession decisionSession = queryDataService.queryLastSesssionByUserId(userId);
-        // 查询会话的决策步骤
-        List<DecisionStep> steps = queryDataService.querySteps(decisionSession.getSessionId());
-        Map<String, Object> stringObjectMap = toMap(steps);
-        //OUT_TEMPDECISION为A时cashAdmt为1，否则为0
-        String tempdecision = objToStr(stringObjectMap, "OUT_TEMPDECISION");
-        // cashAdmt is left unset when OUT_TEMPDECISION is missing or blank. Otherwise it is 1 only
-        // for "A", so any other value gives 0.
-        if (StringUtils.isNotBlank(tempdecision)) {
-            response.setCashAdmt("A".equals(tempdecision) ? 1 : 0);
+        // 无决策会话时只返回借款信息
+        if (decisionSession != null) {
+            // 查询会话的决策步骤
+            List<DecisionStep> steps = queryDataService.querySteps(decisionSession.getSessionId());
+            Map<String, Object> stringObjectMap = toMap(steps);
+            //OUT_TEMPDECISION为A时cashAdmt为1，否则为0
+            String tempdecision = objToStr(stringObjectMap, "OUT_TEMPDECISION");
+            // cashAdmt is left unset when OUT_TEMPDECISION is missing or blank. Otherwise it is 1 only
+            // for "A", so any other value gives 0.
+            if (StringUtils.isNotBlank(tempdecision)) {
+                response.setCashAdmt("A".equals(tempdecision) ? 1 : 0);
+            }
+            // The risk level comes from the merged map, so it is the first non-default
+            // OUT_CREDITRISKLEVEL across the steps.
+            response.setRiskLevel(objToStr(stringObjectMap, "OUT_CREDITRISKLEVEL"));
         }
-        // The risk level comes from the merged map, so it is the first non-default
-        // OUT_CREDITRISKLEVEL across the steps.
-        response.setRiskLevel(objToStr(stringObjectMap, "OUT_CREDITRISKLEVEL"));
         logger.info("queryUserLoanRiskInfo查询用户风控信息,userId:{},结果:{}", userId, JSON.toJSONString(response));
         return ResultUtils.getResponse(response);
     }

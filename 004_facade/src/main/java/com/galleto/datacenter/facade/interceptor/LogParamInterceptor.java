@@ -29,9 +29,8 @@ public class LogParamInterceptor  implements MethodBeforeAdvice,
         StringBuilder stringBuilder = new StringBuilder();
         String reqParamsType = "";
         for (int i = 0; i < params.length; i++) {
-            // Key uses runtime argument classes, and getKey must build it identically; a null
-            // argument throws here before anything is queued.
-            reqParamsType += params[i].getClass().getName() + "_";
+            // Key uses runtime argument classes, and getKey must build it identically.
+            reqParamsType += (params[i] == null ? "null" : params[i].getClass().getName()) + "_";
             stringBuilder.append("param" + i + ":" + GsonUtil.objectToJsonString(params[i]));
             stringBuilder.append("\t");
         }
@@ -94,7 +93,7 @@ public class LogParamInterceptor  implements MethodBeforeAdvice,
     private String getKey(Method method, Object[] params, Object target) {
         String reqParamsType = "";
         for (int i = 0; i < params.length; i++) {
-            reqParamsType += params[i].getClass().getName() + "_";
+            reqParamsType += (params[i] == null ? "null" : params[i].getClass().getName()) + "_";
         }
         String key = target.getClass().getName() + method.getName() + reqParamsType;
         return key;

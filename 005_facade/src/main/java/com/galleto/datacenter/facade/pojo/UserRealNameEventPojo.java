@@ -9,6 +9,10 @@ public class UserRealNameEventPojo extends EventPojo {
 
     private String idNo; //身份证号
 
+    private String userName; //姓名
+
+    private String mobile; //手机号
+
     private String householdProvince; //户籍省份
 
     private String householdCity; //户籍城市
@@ -23,6 +27,22 @@ public class UserRealNameEventPojo extends EventPojo {
 
     public void setIdNo(String idNo) {
         this.idNo = idNo;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
     public String getHouseholdProvince() {

@@ -5,17 +5,27 @@ import com.galleto.lang.common.base.GalletoUserRequest;
 
 /**
  * Stand-in for the maker's base library (com.galleto.lang): the request of the running call,
- * held per thread, with its tenant, channel and serial number.
+ * held per thread, with its tenant, channel and serial number. A thread holds a copy of the
+ * request it is given and threads it starts hold none, so a change on one thread reaches no other.
  */
 public class AppParmUtil {
 
-    private static final ThreadLocal<GalletoRequest> REQUEST = new InheritableThreadLocal<>();
+    private static final ThreadLocal<GalletoRequest> REQUEST = new ThreadLocal<>();
 
     private AppParmUtil() {
     }
 
     public static void setRequest(GalletoRequest request) {
-        REQUEST.set(request);
+        GalletoRequest copy = null;
+        if (request != null) {
+            try {
+                copy = request.getClass().getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            BeanUtil.copyProperties(request, copy);
+        }
+        REQUEST.set(copy);
     }
 
     public static void removeRequest() {

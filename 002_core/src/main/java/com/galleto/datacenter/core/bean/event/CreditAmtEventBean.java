@@ -1,5 +1,7 @@
 package com.galleto.datacenter.core.bean.event;
 
+import java.util.Date;
+
 /**
  * 授信额度事件
  */
@@ -9,6 +11,7 @@ public class CreditAmtEventBean extends BaseEventBean {
     private String creditProductNo; //授信产品号
     private Double creditAmt; //授信额度
     private Double useCreditAmt; //已用额度
+    private Date startDate; //授信起始日期
 
     public String getCreditProductId() {
         return creditProductId;
@@ -40,5 +43,13 @@ public class CreditAmtEventBean extends BaseEventBean {
 
     public void setUseCreditAmt(Double useCreditAmt) {
         this.useCreditAmt = useCreditAmt;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
     }
 }

@@ -62,6 +62,16 @@ public class LoanApplyEventBean extends BaseEventBean{
 
     private String wifiName;
 
+    private String mobile;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
     public String getImei() {
         return imei;
     }

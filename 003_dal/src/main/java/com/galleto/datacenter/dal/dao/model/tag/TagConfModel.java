@@ -18,7 +18,7 @@ public class TagConfModel extends CommonKey {
     private String tagName;
 
     @Property("LEVEL")
-    private Integer level;
+    private String level;
 
     public String getTagCode() {
         return tagCode;
@@ -36,11 +36,11 @@ public class TagConfModel extends CommonKey {
         this.tagName = tagName;
     }
 
-    public Integer getLevel() {
+    public String getLevel() {
         return level;
     }
 
-    public void setLevel(Integer level) {
+    public void setLevel(String level) {
         this.level = level;
     }
 }

@@ -26,7 +26,7 @@ public class UserTagHistoryModel extends CommonKey {
     private String kind;
 
     @Property("LEVEL")
-    private Integer level;
+    private String level;
 
     @Property("BEGIN_TIME")
     private Date BEGIN_TIME;
@@ -72,11 +72,11 @@ public class UserTagHistoryModel extends CommonKey {
         this.kind = kind;
     }
 
-    public Integer getLevel() {
+    public String getLevel() {
         return level;
     }
 
-    public void setLevel(Integer level) {
+    public void setLevel(String level) {
         this.level = level;
     }
 

@@ -26,7 +26,7 @@ public class UserTagModel extends CommonKey {
     private String kind;
 
     @Property("LEVEL")
-    private Integer level;
+    private String level;
 
     @Property("CREATE_TIME")
     private Date createTime;
@@ -66,11 +66,11 @@ public class UserTagModel extends CommonKey {
         this.kind = kind;
     }
 
-    public Integer getLevel() {
+    public String getLevel() {
         return level;
     }
 
-    public void setLevel(Integer level) {
+    public void setLevel(String level) {
         this.level = level;
     }
 
