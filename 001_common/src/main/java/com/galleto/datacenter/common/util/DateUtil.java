@@ -160,7 +160,7 @@ public class DateUtil {
         // A partial month left over counts as a whole one.
         if(minDateCal.compareTo(maxDateCal) > 0){
         	maxDateCal.add(Calendar.MONTH,1);
-        	if(minDateCal.compareTo(maxDateCal) < 0){
+        	if(minDateCal.compareTo(maxDateCal) <= 0){
         		monthSubMonth++;
         	}
         }
