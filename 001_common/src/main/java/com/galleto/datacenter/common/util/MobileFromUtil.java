@@ -37,8 +37,9 @@ public class MobileFromUtil
 		}
 		catch (NumberParseException e)
 		{
-			// On a parse failure the number stays null and is still passed to the geocoder below.
+			// On a parse failure no area is returned.
 			e.printStackTrace();
+			return "";
 		}
 
 		// 获取归属的城市
