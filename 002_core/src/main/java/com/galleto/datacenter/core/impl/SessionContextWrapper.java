@@ -419,7 +419,11 @@ public class SessionContextWrapper implements InitializingBean {
                     }
 
                 } else if (val.toString().matches("\\d+")) {
-                    val = Integer.valueOf(val.toString());
+                    try {
+                        val = Integer.valueOf(val.toString());
+                    } catch (NumberFormatException e) {
+                        val = Double.valueOf(val.toString());
+                    }
                 } else {
                     // Anything else goes through Double.valueOf; for "1.5" this gives 1.5, and
                     // text that cannot be parsed falls back to the NUM default.
