@@ -109,6 +109,9 @@ public class CreditApplyEventCoreImpl implements CollectEventCore<CreditApplyEve
         // mid is treated as a creditApplyId. This updates only an existing record and returns null
         // when none matches, never inserting.
         String mid = eventBean.getMid();
+        if (StringUtil.isBlank(mid)) {
+            return null;
+        }
         CreditApplyEventModel condition = new CreditApplyEventModel();
         condition.setCreditApplyId(mid);
 
