@@ -224,8 +224,12 @@ public class AutoCall extends AbstractExecuteMatch implements InitializingBean {
 
                     marketCallVar.setIsAgreeTx(isAgreeTx);
                     marketCallVar.setIsCusPromotes(isCusPromotes);
-                    marketCallVar.setIsCusPromotesTx(isCusPromotesTx);
-                    marketCallVar.setIsCusPromotesTxTh(isCusPromotesTxTh);
+                    if (isCusPromotesTx != null) {
+                        marketCallVar.setIsCusPromotesTx(isCusPromotesTx);
+                    }
+                    if (isCusPromotesTxTh != null) {
+                        marketCallVar.setIsCusPromotesTxTh(isCusPromotesTxTh);
+                    }
 
                 } else {
                     // Empty JSON: the two per-apply flags become "0" while the TX flags keep the
