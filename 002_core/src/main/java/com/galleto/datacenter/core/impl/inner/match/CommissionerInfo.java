@@ -66,7 +66,7 @@ public class CommissionerInfo extends AbstractExecuteMatch {
         // The 7-day windows start 6 days back, so today plus the 6 previous days are covered.
         // Bounds are formatted as "yyyy-MM-dd HH:mm:ss" strings, so they only order correctly
         // against APPLY_START_TIME if that field is stored as a string in the same format.
-        String startDate = DateUtil.getDate(DateUtil.addDate(new Date(),-6L),"yyyy-MM-dd HH:mm:ss");
+        String startDate = DateUtil.getDate(DateUtil.addDate(new Date(),-6L),"yyyy-MM-dd") + " 00:00:00";
         Map<String, Object> timeMap = new HashMap<>();
         timeMap.put("$gte", startDate);
         timeMap.put("$lt", endDate);
@@ -84,7 +84,7 @@ public class CommissionerInfo extends AbstractExecuteMatch {
         result.add(newInnerVar(InnerMatchVarKey.T02_SALESMAN_APPLY_P_AMOUNT_7D,amtAmountCount));
 
         // 属手30天内授信申请客户数T02_SALESMAN_APPLY_SUM_30D
-        timeMap.put("$gte", DateUtil.getDate(DateUtil.addDate(new Date(),-29L),"yyyy-MM-dd HH:mm:ss"));
+        timeMap.put("$gte", DateUtil.getDate(DateUtil.addDate(new Date(),-29L),"yyyy-MM-dd") + " 00:00:00");
         creditApplyCount = getCreditApplyCount(collectionName_credit_apply,commissionerNo,tenantid,null,timeMap);
         result.add(newInnerVar(InnerMatchVarKey.T02_SALESMAN_APPLY_SUM_30D,creditApplyCount));
 
