@@ -176,7 +176,8 @@ public class LoanPreEvent extends AbstractExecuteMatch {
                     Filters.eq("TENANT_ID", tenantid),
                     Filters.in("APPLY_STATUS", loanSuccessStateList)));
         }catch (Exception e) {
-
+            log.error("getloanprecount error, collectionName:{}, userid:{}", collectionName, userid, e);
+            throw new RuntimeException(e);
         }
         log.debug(" getloanprecount Mongodb [" + this.getName() + "]-->历史提现通过总数为" + res);
 
