@@ -219,7 +219,7 @@ public class LoaninEvent extends AbstractExecuteMatch implements InitializingBea
         	 loanApplyVar.setLastAllSettleDays(getLastAllSettleDays(loanInvoiceEventBeans));
         	//过去1个月结清次数
         	 List<LoanInvoiceEventBean> allSettleLoanInvoiceOneMonth = listAllSettleLoanInvoiceOneMonth(loanInvoiceEventBeans, -1);
-            loanApplyVar.setAllSettleNum1Mon(getAllSettle1Month(allSettleLoanInvoiceOneMonth));
+            loanApplyVar.setAllSettleNum1Mon(allSettleLoanInvoiceOneMonth.isEmpty() ? -1 : getAllSettle1Month(loanInvoiceEventBeans));
             //过去12个月客户是否有过足额还款
             List<LoanInvoiceEventBean> allSettleLoanInvoice12Month = listAllSettleLoanInvoiceOneMonth(loanInvoiceEventBeans, -12);
             String isFullPay12Month = isFullPay12Month(userId, allSettleLoanInvoice12Month);
@@ -1340,7 +1340,7 @@ public class LoaninEvent extends AbstractExecuteMatch implements InitializingBea
                 continue;
             }
             //1.如果借款日期 小于查询日期 且 查询日期介于借款日期和还款日期 代表未结清
-            if (createTime.getTime() < date.getTime() && date.getTime() < updateTime.getTime()) {
+            if (updateTime != null && createTime.getTime() < date.getTime() && date.getTime() < updateTime.getTime()) {
                 isAllSettle = false;
                 break;
             }
