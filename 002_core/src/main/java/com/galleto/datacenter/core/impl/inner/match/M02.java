@@ -278,7 +278,7 @@ public class M02 extends AbstractExecuteMatch {
     private int getCncCusNumApplyMongoByDate(int start, int pageRows, String type, String startDate, String endDate) {
         int res = 0;
         // Each page of user IDs is read afresh from the user collection with $skip, so the pages
-        // depend on the order the $group stage returns, which is not sorted.
+        // follow the order of the grouped user IDs, which are sorted by ID.
         StringBuffer scu = getSameCompanyUser(start, pageRows);
         MongoCollection<Document> coll_apply = MongoUtil.getInstance().getCollection(dbName, collectionName_apply);
         // An empty page gives a list holding one empty string, so $in then matches only records
@@ -335,6 +335,7 @@ public class M02 extends AbstractExecuteMatch {
                         .append("TENANT_ID", tenantid)
                         .append("USER_ID", new Document("$ne", uid))), new Document("$group",
                 new Document("_id", "$USER_ID")),
+                new Document("$sort", new Document("_id", 1)),
                 new Document("$skip", Integer.valueOf(start)),
                 new Document("$limit", Integer.valueOf(pageRows)));
         MongoCursor<Document> cursor_user = coll_user.aggregate(pipeline).iterator();// 开启聚合处理
