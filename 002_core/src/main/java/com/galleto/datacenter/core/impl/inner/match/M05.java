@@ -203,11 +203,11 @@ public class M05 extends AbstractExecuteMatch {
 		// timestamp, so the range covers whole days from the start date.
 		if (collectionName_apply.equals(collName)) {
 			condition = Filters.and(Filters.ne("USER_ID", userId), Filters.eq("DEVICE_ID", deviceId),
-					Filters.eq("TENANT_ID", "000"), Filters.gte("APPLY_START_TIME", simpleDateFormat.format(start)),
+					Filters.eq("TENANT_ID", tenantid), Filters.gte("APPLY_START_TIME", simpleDateFormat.format(start)),
 					Filters.lte("APPLY_START_TIME", dateFormat.format(end)));
 		} else {
 			condition = Filters.and(Filters.ne("USER_ID", userId), Filters.eq("DEVICE_ID", deviceId),
-					Filters.eq("TENANT_ID", "000"), Filters.gte("SUBMIT_TIME", simpleDateFormat.format(start)),
+					Filters.eq("TENANT_ID", tenantid), Filters.gte("SUBMIT_TIME", simpleDateFormat.format(start)),
 					Filters.lte("SUBMIT_TIME", dateFormat.format(end)));
 		}
 		log.debug(input.get("USER_ID") + "，同一设备的申请，查询条件：" + condition.toString());
