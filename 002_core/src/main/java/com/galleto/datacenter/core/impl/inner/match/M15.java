@@ -226,9 +226,11 @@ public class M15 extends AbstractExecuteMatch {
             if (jsonWdzx.containsKey("retdata")) {
                 JSONObject jsonCellExist = jsonWdzx.getJSONObject("retdata");
                 if (null != jsonCellExist && StringUtil.isNotBlank(jsonCellExist.toJSONString())) {
-                    int cellExist = jsonCellExist.getInteger("isExist");
+                    Integer cellExist = jsonCellExist.getInteger("isExist");
                     //WL_ISCUSTOMER_LIST4 规则
-                    T06_WL_ISCUSTOMER_LIST4 = cellExist + "";
+                    if (cellExist != null) {
+                        T06_WL_ISCUSTOMER_LIST4 = cellExist + "";
+                    }
                 }
             }
         }
