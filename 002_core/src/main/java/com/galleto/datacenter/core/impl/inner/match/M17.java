@@ -559,12 +559,11 @@ public class M17 extends AbstractExecuteMatch {
 	}
 
 	/**
-	 * Returns null only when the key is absent. A present JSON null is a JsonNull element, which
-	 * cannot be read as a String.
+	 * Returns null when the key is absent or holds a JSON null.
 	 */
 	private String getStringByKey(JsonObject jo,String key){
 		JsonElement je = jo.get(key);
-		if(Objects.equal(null,je)){
+		if(Objects.equal(null,je) || je.isJsonNull()){
 			return null;
 		}else{
 			return je.getAsString();
