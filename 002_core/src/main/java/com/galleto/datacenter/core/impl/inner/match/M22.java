@@ -130,6 +130,8 @@ public class M22 extends AbstractExecuteMatch {
 						result.iterator().close();
 						break;
 					}
+					result.iterator().close();
+					break;
 				}else{
 				    result.iterator().close();
                     break;
@@ -164,6 +166,7 @@ public class M22 extends AbstractExecuteMatch {
 				if (null != res){
 					break;
 				}
+				break;
 			}
 			log.info("\u83b7\u5f97{}\u7528\u6237\u6700\u8fd1\u7533\u8bf7\u65f6\u95f4" + res, collectionName);
 			return res;
