@@ -313,6 +313,7 @@ public class M23 extends AbstractExecuteMatch {
 	@SpendTime
 	protected String getID(String collectionName, String fieldName, String filedValue) {
 		String res = null;
+		MongoCursor<Document> cursor = null;
 		try {
 			MongoCollection<Document> coll = MongoUtil.getInstance().getCollection(dbName, collectionName);
 			if (coll == null)
@@ -321,8 +322,9 @@ public class M23 extends AbstractExecuteMatch {
 			sortObject.put("UPDATE_TIME", -1);
 			// Newest record by UPDATE_TIME among the matches that carry an ID_NO.
 			FindIterable<Document> result = coll.find(and(eq(fieldName, filedValue), exists("ID_NO"))).sort(sortObject).limit(1);
-			while (result.iterator().hasNext()) {
-				Document _doc = result.iterator().next();
+			cursor = result.iterator();
+			while (cursor.hasNext()) {
+				Document _doc = cursor.next();
 				if (_doc.containsKey("ID_NO")) {
 					log.debug("invokeMatch Mongodb [" + this.getName() + "]-->" + _doc.toString(), "");
 					res = _doc.getString("ID_NO");
@@ -340,6 +342,10 @@ public class M23 extends AbstractExecuteMatch {
 		} catch (Exception e) {
 			log.error("getNoByUserId error , error:{}, collectionName:{},fieldName:{},filedValue{}", e, collectionName, fieldName,filedValue);
 			return null;
+		}finally{
+		    if (cursor != null) {
+		        cursor.close();
+		    }
 		}
 	}
 	
