@@ -274,6 +274,7 @@ public class M25 extends AbstractExecuteMatch {
                     Arrays.asList(
                             new Document("$match",
                             new Document("IPADDRESS", ip)
+                                    .append("TENANT_ID", tenant_id)
                                     .append(getTimeFieldName(collectionName),
                                             new Document("$gte", monthAgoStartTime)
                                             .append(
@@ -308,6 +309,9 @@ public class M25 extends AbstractExecuteMatch {
             List<Document> pipeline = Arrays.asList(
                     new Document("$match",
                     new Document("USER_ID", new Document("$in", list1))),
+                    new Document("$group",
+                            new Document("_id", "$USER_ID")
+                                    .append("ID_NO", new Document("$max", "$ID_NO"))),
                     new Document("$project",
                             new Document("ID_NO", 1)
                                     .append("APPLY_START_TIME", 1)));
@@ -334,8 +338,7 @@ public class M25 extends AbstractExecuteMatch {
             }
             while (iterator.hasNext()) {
                 Document doc_ = iterator.next();
-                // A user may have several user-info documents, so the same person can be added
-                // more than once here.
+                // Documents are grouped by USER_ID above, so each person is added once here.
                 String idNo = doc_.getString("ID_NO");
                 list.add(idNo);
                 log.info("User_Info_Event表中查出的 含有ID_NO的条数{}", list.size());
