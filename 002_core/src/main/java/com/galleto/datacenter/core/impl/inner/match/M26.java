@@ -109,7 +109,7 @@ public class M26 extends AbstractExecuteMatch {
             // 手机都是11位
             // 常见号段(3,5,8)开头: 130、135、136、137、138、139、150、151、152、158、159、187、188
             String regex =
-                    "^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(17[013|5-8])|(18[012|5-9]))\\d{8}$";
+                    "^1[3-9]\\d{9}$";
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(tel);
             isTel = matcher.matches() ? 1 : 0;
