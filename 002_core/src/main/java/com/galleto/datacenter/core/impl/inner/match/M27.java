@@ -124,6 +124,7 @@ public class M27 extends AbstractExecuteMatch {
 			// "yyyy-MM-dd HH:mm:ss" format sorts the same as time. The upper bound is exclusive,
 			// so a record stamped exactly at endDate is left out.
 			countTimes = (int) coll.count(Filters.and(new Bson[]{Filters.eq("USER_ID", userId),
+					Filters.eq("TENANT_ID", tenantid),
 					Filters.eq("APPLY_STATUS", loansuccessState),
 					Filters.gte("SUBMIT_TIME", sdf.format(startDate)),Filters.lt("SUBMIT_TIME", sdf.format(endDate))}));
 			this.log.info("用户手机号：{}, 成功提现次数是：{}次",input.get("TELEPHONE"),countTimes);
@@ -138,8 +139,8 @@ public class M27 extends AbstractExecuteMatch {
 
 	@Override
 	public boolean preCheck() {
-		// Both USER_ID and TENANT_ID must be present and non-blank; tenantid is only read for the
-		// error log.
+		// Both USER_ID and TENANT_ID must be present and non-blank; tenantid scopes the count
+		// query and is written to the error log.
 		if (input.containsKey("USER_ID") && !StringUtil.isBlank((String)input.get("USER_ID"))) {
 			if (input.containsKey("TENANT_ID") && !StringUtil.isBlank((String)input.get("TENANT_ID"))) {
 				return true;
