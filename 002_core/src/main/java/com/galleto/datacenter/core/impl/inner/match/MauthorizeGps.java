@@ -280,7 +280,7 @@ public class MauthorizeGps extends AbstractExecuteMatch {
 
             GalletoPageResponse<QueryListByListValueResponse>  response = getListValue(officeTel, EnumListType.OFFICE_TEL);
 
-            String libraryId = getListLibId(EnumListType.COMPANY,libraryType);
+            String libraryId = getListLibId(EnumListType.OFFICE_TEL,libraryType);
             if(null == libraryId){
                 return "NA";
             }
