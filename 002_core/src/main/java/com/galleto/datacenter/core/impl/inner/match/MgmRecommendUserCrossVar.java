@@ -478,7 +478,7 @@ public class MgmRecommendUserCrossVar extends AbstractExecuteMatch {
 
                     // BigDecimal keeps the sum exact. It turns into a double only on return, for
                     // example 100.10 + 200.20 = 300.30.
-                    BigDecimal amount = new BigDecimal(amt);
+                    BigDecimal amount = new BigDecimal(amt.trim());
                     creditApplyApproveTotalAmt = creditApplyApproveTotalAmt.add(amount);
                 }
             } finally {
@@ -543,15 +543,17 @@ public class MgmRecommendUserCrossVar extends AbstractExecuteMatch {
                 while (cursor.hasNext()) {
                     Double amt;
                     // cursor.next() is inside this try, so an unreadable document counts as 0
-                    // instead of aborting the sum. A missing LOAN_AMT yields null, and adding it
-                    // throws outside this try, which yields the 999999 default.
+                    // instead of aborting the sum. A missing LOAN_AMT yields null, and that
+                    // invoice is skipped.
                     try {
                         org.bson.Document document = cursor.next();
                         amt = document.getDouble("LOAN_AMT");
                     } catch (Exception e) {
                         amt = new Double(0);
                     }
-                    loanApplyApproveTotalAmt += amt;
+                    if (amt != null) {
+                        loanApplyApproveTotalAmt += amt;
+                    }
                 }
             } finally {
                 cursor.close();
