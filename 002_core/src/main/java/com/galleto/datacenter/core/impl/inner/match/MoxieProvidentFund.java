@@ -325,7 +325,7 @@ public class MoxieProvidentFund extends AbstractExecuteMatch {
             }
         }
         //公积金授权无效时赋值4
-        if (T08_GJJPC_AUTH.getVal().equals(DEFAULT_INT_VAL0)) {
+        if (String.valueOf(DEFAULT_INT_VAL0).equals(String.valueOf(T08_GJJPC_AUTH.getVal()))) {
             T08_REGISTER_MOBILE_EQ_GJJ.setVal(DEFAULT_INT_VAL4);
         }
         result.add(T08_REGISTER_MOBILE_EQ_GJJ);
@@ -398,9 +398,9 @@ public class MoxieProvidentFund extends AbstractExecuteMatch {
         T08_COMPANY_EQ_GJJ.setKey(InnerMatchVarKey.T08_COMPANY_EQ_GJJ.getKey());
         T08_COMPANY_EQ_GJJ.setKeyCn(InnerMatchVarKey.T08_COMPANY_EQ_GJJ.getKeyCn());
         T08_COMPANY_EQ_GJJ.setVal("NA");
-        // An empty companyName is contained in every string. So with no relation record this
-        // yields 1 whenever corporationName is non-empty and not "NA".
-        if (companyName != null & corporationName != null) {
+        // An empty companyName is contained in every string, so with no relation record the
+        // variable stays NA.
+        if (companyName != null & corporationName != null && !StringUtils.isEmpty(companyName)) {
             String corporationNameStr = corporationName.toString();
             String companyNameStr = companyName.toString();
             if (corporationName.equals(companyName) | corporationNameStr.contains(companyNameStr) | companyNameStr.contains(corporationNameStr)) {
