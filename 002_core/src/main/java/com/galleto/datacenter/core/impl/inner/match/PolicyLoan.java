@@ -127,10 +127,10 @@ public class PolicyLoan extends AbstractExecuteMatch {
 			return plcyLoanInnerVars;
 		}
 		// i walks the user's policies and picks which of the three default slots to fill; j walks
-		// the remote results, which exist only for policies with a task id and come back in
-		// request order. A policy with a task id but no matching remote entry keeps its defaults,
-		// and j does not advance for self-filled policies, so the k-th remote result lands on the
-		// k-th policy that has a task id.
+		// the remote results, which exist only for policies with a task id and policy number and
+		// come back in request order. A policy with a task id but no matching remote entry keeps
+		// its defaults, and j does not advance for self-filled policies, so the k-th remote result
+		// lands on the k-th policy that has a task id and policy number.
 		int i = 0, j = 0;
 		for (PolicyInfoPojo pojo : userPolicysRes.getPojos()) {
 			// Only three output slots exist, so a fourth policy would index past the list;
@@ -140,7 +140,7 @@ public class PolicyLoan extends AbstractExecuteMatch {
 			}
 			//通过判断TaskId来区分用户自填和魔蝎数据
 			if(StringUtils.isNotBlank(pojo.getTaskId())){
-				if (policyVarList != null && policyVarList.size() > j) {
+				if (StringUtils.isNotBlank(pojo.getInsurancePolicyNo()) && policyVarList != null && policyVarList.size() > j) {
 					setActualValueFromMoxie(plcyLoanInnerVars.get(i), policyVarList.get(j));
 					j++;
 				}
@@ -217,10 +217,8 @@ public class PolicyLoan extends AbstractExecuteMatch {
 				QueryLifeInsuReq req = new QueryLifeInsuReq();
 				String policyNo = userPolicyInfo.getInsurancePolicyNo();
 				String taskId = userPolicyInfo.getTaskId();
-				// A request is built only when both task id and policy number are present, while
-				// setActualValue pairs results by task id alone; a policy with a task id but a
-				// blank number therefore consumes no request yet still shifts later pairings by
-				// one.
+				// A request is built only when both task id and policy number are present, and
+				// setActualValue pairs results under the same rule.
 				if (StringUtils.isNotBlank(taskId) && StringUtils.isNotBlank(policyNo)) {
 					log.info("构建查询保单贷变量的请求参数taskId:{}，policyNo:{}", new Object[]{ taskId , policyNo});
 					req.setTaskId(taskId);
