@@ -37,7 +37,7 @@ public class SameIpRegisterIn24Hours extends AbstractExecuteMatch {
      * The start of the query window is formatted with this date-only pattern, so the lower bound
      * falls at midnight of the day seven days back, not at the exact instant.
      */
-    private static final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     private String uid = "";
     private String tenantid = "";
@@ -191,10 +191,10 @@ public class SameIpRegisterIn24Hours extends AbstractExecuteMatch {
         //构建查询条件（排除本用户）
         Bson condition = null;
         if (creditApplyCol.equals(collName)) {
-            condition = Filters.and(Filters.ne("USER_ID", userId), Filters.eq("IPADDRESS", ip), Filters.eq("TENANT_ID", "000"),
+            condition = Filters.and(Filters.ne("USER_ID", userId), Filters.eq("IPADDRESS", ip), Filters.eq("TENANT_ID", tenantid),
                     Filters.gte("APPLY_START_TIME", simpleDateFormat.format(start)), Filters.lte("APPLY_START_TIME", dateFormat.format(end)));
         } else {
-            condition = Filters.and(Filters.ne("USER_ID", userId), Filters.eq("IPADDRESS", ip), Filters.eq("TENANT_ID", "000"),
+            condition = Filters.and(Filters.ne("USER_ID", userId), Filters.eq("IPADDRESS", ip), Filters.eq("TENANT_ID", tenantid),
                     Filters.gte("SUBMIT_TIME", simpleDateFormat.format(start)), Filters.lte("SUBMIT_TIME", dateFormat.format(end)));
         }
 
