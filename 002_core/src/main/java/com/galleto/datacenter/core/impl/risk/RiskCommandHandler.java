@@ -73,6 +73,7 @@ public abstract class RiskCommandHandler implements InitializingBean {
             creditIntegration.confirmCallback(creditConfirmCallbackRequest);
         } catch (GalletoRpcException e) {
             log.warn(e, "[信贷回调]信贷回调异常，将重新消费");
+            throw e;
         } catch (Exception e) {
             log.warn(e, "[信贷回调]信贷回调报错,不会重新消费,单号:{}", sessionId);
         }
