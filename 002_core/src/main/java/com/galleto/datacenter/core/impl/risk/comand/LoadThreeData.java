@@ -399,7 +399,7 @@ public class LoadThreeData {
 
     }
 
-    //出参字段，条目不加入返回列表
+    //出参字段，条目加入返回列表
     public List<FiledItem> parseItem() {
         String resultMapping = conf.getResultMapping();
         List<String> returnNames = parseStrToList(resultMapping);
@@ -418,6 +418,7 @@ public class LoadThreeData {
             FiledItem item = new FiledItem();
             item.setCode(newName);
             item.setOrigCode(origReturnName);
+            returnName.add(item);
         }
 
         return returnName;
