@@ -100,8 +100,11 @@ public class RiskCommandAutoCallHandler extends RiskCommandHandler {
 
         String zkAutoCallOnOff = getZkAutoCallOnOff();
         log.info("riskdoautocall自动外呼开关zk配置值：{}",zkAutoCallOnOff);
-        // Only a blank mobile stops the call; a blank user name or ID number is logged as a
-        // warning and the call still goes ahead.
+        if ("0".equals(zkAutoCallOnOff)) {
+            return;
+        }
+        // Of the call parameters, only a blank mobile stops the call; a blank user name or ID
+        // number is logged as a warning and the call still goes ahead.
         if (!checkCallParams(autoCallBean)) {
             return;
         }
