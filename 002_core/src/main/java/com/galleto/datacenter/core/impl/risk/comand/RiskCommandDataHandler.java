@@ -292,7 +292,7 @@ public class RiskCommandDataHandler extends RiskCommandHandler {
      */
     protected DataExtConfBean matchByUrl(String key, DecisionSession decisionSession) {
         DataExtConfBean bean = new DataExtConfBean();
-        bean.setTenantId(bean.getTenantId());
+        bean.setTenantId(AppParmUtil.getTenantId());
         bean.setVarsCode(key);
         // The query matches on data source code, and more than one hit is a configuration error
         // that aborts the whole fetch rather than picking one.
