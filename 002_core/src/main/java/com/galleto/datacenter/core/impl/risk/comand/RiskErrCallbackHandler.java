@@ -149,6 +149,7 @@ public class RiskErrCallbackHandler extends RiskCommandHandler {
                 setupCallbackCore.addExceptionRecord(bean, errorCode, errorMsg);
 
             } catch (GalletoRpcException e) {
+                log.warn(e, "[异常单回调异常]sessionId:{}", sessionId);
 
             } catch (Exception e) {
                 log.warn(e, "[异常单回调异常]sessionId:{}", sessionId);
