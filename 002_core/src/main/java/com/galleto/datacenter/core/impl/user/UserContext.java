@@ -274,17 +274,19 @@ public class UserContext implements InitializingBean {
 
         @Override
         public int size() {
+            initAllVars();
             return map.size();
         }
 
         @Override
         public boolean isEmpty() {
+            initAllVars();
             return map.isEmpty();
         }
 
         @Override
         public boolean containsKey(Object key) {
-
+            initAllVars();
             return map.containsKey(key);
         }
 
@@ -491,7 +493,7 @@ public class UserContext implements InitializingBean {
 
 
         CardBindEventModel condition = new CardBindEventModel();
-        if (StringUtil.isNotBlank(session.getUserId())) {
+        if (!isBlank(session.getUserId())) {
             condition.setUserId(session.getUserId());
         } else if (StringUtil.isNotBlank(session.getMobile())) {
             condition.setRelationMobile(session.getMobile());
