@@ -201,10 +201,11 @@ public class VarsManager {
         List<DecisionSessionVal> conextVal = new ArrayList<DecisionSessionVal>();
         // 获取变量数据
         try {
-            // Any failure here, including a missing "T02_SALESMAN_NO_F" value or a null value
-            // inside it, lands in the catch below, so the method returns an empty list rather than
-            // throwing and no cross variables are added for the session.
-            String commissionerNo = warpper.getVal("T02_SALESMAN_NO_F").getVal().toString();
+            // A missing "T02_SALESMAN_NO_F" value or a null value inside it leaves commissionerNo
+            // null. Any other failure here lands in the catch below, so the method returns an empty
+            // list rather than throwing and no cross variables are added for the session.
+            DecisionSessionVal salesmanNo = warpper.getVal("T02_SALESMAN_NO_F");
+            String commissionerNo = (salesmanNo == null || salesmanNo.getVal() == null) ? null : salesmanNo.getVal().toString();
             DecisionSession session = warpper.getSession();
             InnerDataMatchCore innerDataMatchCore = new InnerDataMatchCoreImpl(
                 warpper,
