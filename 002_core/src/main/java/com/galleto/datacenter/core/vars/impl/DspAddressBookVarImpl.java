@@ -75,9 +75,10 @@ public class DspAddressBookVarImpl implements DspAddressBookVar{
                 f.setAccessible(true);
                 String[] aliaNamArr = annotation.aliNames();
                 String[] nameCNArr = annotation.aliNameCN();
-                Object val = f.get(pojo);
+                Object fieldVal = f.get(pojo);
                 for (int i= 0;i< aliaNamArr.length;i++) {
                     String aliasName = aliaNamArr[i];
+                    Object val = fieldVal;
                     // A null value or a blank string counts as missing. Any other type, including
                     // an empty collection, is kept as it is.
                     if (!check(val)){
