@@ -268,10 +268,9 @@ public abstract class AbstractMongoDao<T extends CommonKey> implements MongoDao<
         }
         // The range includes startTime and excludes endTime, for example from 00:00 one day up to
         // but not including 00:00 the next.
-        Query<T> ts = getDatastore(clazz).createQuery(clazz).
+        Query<T> ts = getDatastore(clazz).queryByExample(t).
                 filter(betweenField+" >=",startTime).
-                filter(betweenField+" <",endTime).
-                filter("url", "bqsOperator");
+                filter(betweenField+" <",endTime);
 
         List<T> result =  ts.asList();
         return result;
