@@ -49,16 +49,20 @@ public class FlowIntegrationImpl extends GalletoDataCenterBaseIntegration implem
         } else if (request.getBizType().equals(EnumCreditEventType.CREDIT.getCode())) {
             request.setBizType("0");
         }
+        GalletoResponse<Boolean> booleanGalletoResponse = null;
         try {
             log.debug("[工单回调]入参{}", GsonUtil.objectToJsonString(request));
-            // The response is only logged; a non-success response is not turned into an exception
-            // here.
-            GalletoResponse<Boolean> booleanGalletoResponse = serviceBean.applyCallback(req, request);
+            // The response is logged; a non-success response is raised as an exception after the
+            // call.
+            booleanGalletoResponse = serviceBean.applyCallback(req, request);
             log.debug("[工单回调]出参{}", GsonUtil.objectToJsonString(booleanGalletoResponse));
         } catch (Exception e) {
             // Failures are passed to executeException with CreditIntegrationImpl as the reported
             // class, not this class.
             super.executeException(e, CreditIntegrationImpl.class);
+        }
+        if (!RespUtil.respSucc(booleanGalletoResponse.getResponseType())) {
+            throw new GalletoBizException(booleanGalletoResponse.getRespMsg(), booleanGalletoResponse.getRespCode(), this.getClass());
         }
     }
 
