@@ -187,7 +187,7 @@ public class TongdunIndexHandler extends ThreeIndexHandler {
 		RiskResultWrapper resultWrapper = serviceDataCacheDao.get(serviceKey, RiskResultWrapper.class, functionServiceLoad);
 		riskResult = resultWrapper.getRiskResult();
 
-		resultCollect.setSeqId(riskResult.getSeq_id());
+		resultCollect.setSeqId(riskResult == null ? null : riskResult.getSeq_id());
 		data.setServiceData(GsonUtil.objectToJsonString(riskResult));
 		//保存查询时间
 		ThreeKV tdTime = new ThreeKV();
@@ -354,8 +354,8 @@ public class TongdunIndexHandler extends ThreeIndexHandler {
 					tdBrightness.setType(EnumIcdmDataType.CHAR);
 					tdBrightness.setValue(EnumIcdmDataType.CHAR.getDefaultVal());
 					
-					// Non-null only for Android or iOS devices whose version string starts with a
-					// digit of 3 or more. For example, "4.4" qualifies and "2.3" does not.
+					// Non-null only for Android or iOS devices whose leading version number is 3
+					// or more. For example, "4.4" and "10.1" qualify and "2.3" does not.
 					String brightnessValue = getDevBrightnessAndBatteryStatus(device_info,"brightness");//版本3以上才解析
 					String batteryStatusValue = getDevBrightnessAndBatteryStatus(device_info,"batteryStatus");
 					
@@ -708,7 +708,7 @@ public class TongdunIndexHandler extends ThreeIndexHandler {
 					return null;
 				}
 				//如果获得版本 为3或者以上
-				String no = version.substring(0,1);
+				String no = version.replaceFirst("^(\\d*).*$", "$1");
 				if(StringUtils.isNotBlank(no) &&  Integer.parseInt(no) >= 3){
 					 //如果获取到电池或者亮度
 					 if(device_info.containsKey(property)){
