@@ -226,7 +226,7 @@ public class WDZXCreditIndexHandler extends ThreeIndexHandler {
                 public P_C_B040Response loadData() {
 
                     // Unlike the B103 path, a null from the service is not replaced here. A null
-                    // response would make the res dereferences below fail outside the try block.
+                    // response is treated below as no data, with status "400".
                     P_C_B040Response res = (P_C_B040Response) wdzxService.execute(cacheProduct, productDetailParam);
                     return res;
                 }
@@ -238,9 +238,9 @@ public class WDZXCreditIndexHandler extends ThreeIndexHandler {
             };
             P_C_B040Response res = serviceB040DataCacheDao.get(getKey(productId, msg), P_C_B040Response.class,
                     function);
-            orgin = res.getOrginData();
+            orgin = res == null ? "" : res.getOrginData();
             // The exposed status is normalised to "200" or "400" by dealStatus.
-            status = dealStatus(res.getStatus(), res.getRetcode());
+            status = dealStatus(res == null ? null : res.getStatus(), res == null ? null : res.getRetcode());
 
             // A failure while building variables is only logged. Whatever was already in kvs is
             // still returned with the normalised status.
@@ -444,8 +444,8 @@ public class WDZXCreditIndexHandler extends ThreeIndexHandler {
             };
             P_C_B150Response res = serviceB150DataCacheDao.get(getKey(productId, msg), P_C_B150Response.class,
                     function);
-            orgin = res.getOrginData();
-            status = dealStatus(res.getStatus(), res.getRetcode());
+            orgin = res == null ? "" : res.getOrginData();
+            status = dealStatus(res == null ? null : res.getStatus(), res == null ? null : res.getRetcode());
             try {
                 // The status and the mobile actually queried are emitted before the status check,
                 // so they appear even when no data came back.
