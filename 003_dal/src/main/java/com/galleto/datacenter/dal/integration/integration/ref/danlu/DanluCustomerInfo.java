@@ -41,7 +41,7 @@ public class DanluCustomerInfo implements Serializable {
 	 * Order statistics for one time window. Counts and amounts stay as strings, so a missing value
 	 * is null rather than zero.
 	 */
-	public static class OrderStats {
+	public static class OrderStats implements Serializable {
 		private String orderNums;
 		private String orderAmt;
 		private String phoneNums;
