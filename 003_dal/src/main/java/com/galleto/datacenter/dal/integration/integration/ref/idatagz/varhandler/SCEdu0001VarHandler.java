@@ -64,11 +64,11 @@ public class SCEdu0001VarHandler implements InitializingBean {
     }
 
     /**
-     * The cache key joins source code, URL and ID number, so two URLs for the same person are
-     * cached separately.
+     * The cache key joins source code, URL, ID number and user name, so two URLs for the same
+     * person are cached separately.
      */
     private String getKey(String idno, String url) {
-        return EnumDataComp.IDATA_GZ.getCode() + "_IDATAGZ_" + url + "_" + idno;
+        return EnumDataComp.IDATA_GZ.getCode() + "_IDATAGZ_" + url + "_" + idno + "_" + msg.getUserName();
     }
 
     public ThreeCollections parse() {
