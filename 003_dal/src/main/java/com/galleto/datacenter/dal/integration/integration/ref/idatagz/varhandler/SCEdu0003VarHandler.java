@@ -102,7 +102,7 @@ public class SCEdu0003VarHandler implements InitializingBean {
         };
 
         // Assumes the cache returns a non-null response; a null would throw on getBody below.
-        SCEdu0003Response scEdu0003Response = cacheDao.get(getKey(idNo, msg.getUrl()), SCEdu0003Response.class, function);
+        SCEdu0003Response scEdu0003Response = cacheDao.get(getKey(idNo + "_" + userName, msg.getUrl()), SCEdu0003Response.class, function);
 
         SCEdu0003Response.BodyBean body = scEdu0003Response.getBody();
         // A missing body or result is replaced by an empty object so every variable below comes
