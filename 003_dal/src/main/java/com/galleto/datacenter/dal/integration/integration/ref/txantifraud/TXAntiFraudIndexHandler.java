@@ -243,9 +243,9 @@ public class TXAntiFraudIndexHandler extends ThreeIndexHandler {
                 threeCollections.setStatus(ExtDataStatus.NODATA.getCode());
                 return threeCollections;
             }else{
-                // If riskScore is non-zero but riskInfo is null, this loop throws a
-                // NullPointerException.
-                List<AntiFraudResponse.RiskDetail> riskDetails=antiFraudResponse.getRiskInfo();
+                // If riskScore is non-zero but riskInfo is null, this loop runs over an empty
+                // list.
+                List<AntiFraudResponse.RiskDetail> riskDetails=antiFraudResponse.getRiskInfo()!=null?antiFraudResponse.getRiskInfo():new ArrayList<AntiFraudResponse.RiskDetail>();
                 for(AntiFraudResponse.RiskDetail detailrisk:riskDetails){
                     EnumRiskScore riskScore=EnumRiskScore.findRiskScore(detailrisk.getRiskCode());
                     // Risk codes with no enum entry are logged and skipped rather than failing the
