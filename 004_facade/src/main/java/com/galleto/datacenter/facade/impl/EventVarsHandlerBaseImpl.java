@@ -135,18 +135,19 @@ public class EventVarsHandlerBaseImpl extends EventVarsHandler {
                     if (aliNameCN.length > i) {
                         cn = aliNameCN[i];
                     } 
-                    // val is reassigned inside the loop. A null field takes the first alias's
-                    // default, and later aliases then treat that default as a real value and
-                    // convert it.
+                    // Each alias derives its own value from the field value. A null field takes
+                    // each alias's own default, and a non-null field is converted for each
+                    // alias.
+                    Object aliasVal;
                     if (val == null) {
-                        val = sessionCore.getDefaultVal( key);
+                        aliasVal = sessionCore.getDefaultVal( key);
                     } else {
-                        val = tranAndDefaultVal(f, val);
+                        aliasVal = tranAndDefaultVal(f, val);
                     }
                     sessionval = new DecisionSessionVal();
                     sessionval.setKeyCn(cn);
                     sessionval.setKey(key);
-                    sessionval.setVal(val);
+                    sessionval.setVal(aliasVal);
                     result.add(sessionval);
                 }
             }
