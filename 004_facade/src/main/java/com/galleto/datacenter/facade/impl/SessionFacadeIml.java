@@ -271,10 +271,10 @@ public class SessionFacadeIml implements SessionFacade {
             DecisionStep currentStep = sessionCore.querySessionStep(sessionId, decisionSession.getCurrentStepId()); 
             if(currentStep!=null){
                 response.setCurrentStepName(currentStep.getStepName());
+            } else {
+                // When the current step is not found, the current step ID is returned instead.
+                response.setCurrentStepName(decisionSession.getCurrentStepId());
             }
-            // This overwrites the step name set just above with the current step ID, so the ID is
-            // what always gets returned.
-            response.setCurrentStepName(decisionSession.getCurrentStepId());
             response.setSessionId(sessionId);
             // 初始参数
             SessionContextWrapper wrapper = new SessionContextWrapper(decisionSession);
