@@ -406,8 +406,9 @@ public class ViewJobsTest {
             assertTrue(args[2].toString().contains("\"sessionId\":\"S31\""));
             assertTrue(args[3].toString().contains("\"responseType\":\"SUCCESS\""));
             assertTrue(args[4] instanceof Long);
-            // a null argument is logged too, and the call reaches the facade
-            assertTrue(ok(views.queryBqsVars(JobContext.request(), "createTime", null, at(10))).isEmpty());
+            // a null argument is logged too; the query cannot run without a start, and says so
+            assertEquals(EnumResponseType.SYS_ERR,
+                    views.queryBqsVars(JobContext.request(), "createTime", null, at(10)).getResponseType());
             assertEquals("queryBqsVars", appender.list.get(1).getArgumentArray()[1]);
         } finally {
             logger.detachAppender(appender);

@@ -417,13 +417,15 @@ public class SessionViewFacadeImpl implements SessionViewFacade {
         response.setOutMarried(objToStr(stringObjectMap, "OUT_ZD_MARRY"));
         response.setOutHtStIDVs(objToStr(stringObjectMap, "OUT_HT_ST_IDVS"));
         //仅取第一个步骤中的值
-        DecisionStep lastStep = steps.get(0);
-        List<DecisionStep> lasSteps = Lists.newArrayList();
-        lasSteps.add(lastStep);
-        Map<String, Object> lastObjectMap = toMap(lasSteps);
-        response.setOutZmscore(objToStr(lastObjectMap,"OUT_ZD_ZMSCORE"));
-        response.setOutTdCreditScore(objToStr(lastObjectMap,"OUT_ZD_TDSCORE1"));
-        logger.info("first stepResult:{},stepNum:{}",JSON.toJSONString(lastStep.getStepResult()),lastStep.getStepNum());
+        if (steps != null && !steps.isEmpty()) {
+            DecisionStep lastStep = steps.get(0);
+            List<DecisionStep> lasSteps = Lists.newArrayList();
+            lasSteps.add(lastStep);
+            Map<String, Object> lastObjectMap = toMap(lasSteps);
+            response.setOutZmscore(objToStr(lastObjectMap,"OUT_ZD_ZMSCORE"));
+            response.setOutTdCreditScore(objToStr(lastObjectMap,"OUT_ZD_TDSCORE1"));
+            logger.info("first stepResult:{},stepNum:{}",JSON.toJSONString(lastStep.getStepResult()),lastStep.getStepNum());
+        }
         logger.info("查询引擎输出数据，参数：{}，返回：{}", JSON.toJSONString(request), JSON.toJSONString(response));
         return ResultUtils.getSuccessResponse(response);
     }
@@ -436,8 +438,7 @@ public class SessionViewFacadeImpl implements SessionViewFacade {
             List<SupCollections> supCollections = sessionCore.queryBqsCollection(betweenField, startTime, endTime);
             // A collection is added only when it has at least one parameter; user_name is set from
             // the parameter keyed "name", and if several exist the last one wins. Any exception
-            // while building the list is printed and the rows gathered so far are still returned
-            // as a success.
+            // while building the list is logged and rethrown, so no partial list is returned.
             if (null != supCollections && !supCollections.isEmpty()) {
                 for (SupCollections supCollection : supCollections) {
                     Map<String, Object> map = new HashMap<String, Object>();
@@ -446,7 +447,7 @@ public class SessionViewFacadeImpl implements SessionViewFacade {
                     map.put("id_no", supCollection.getIdNo());
                     map.put("mobile", supCollection.getMobileTel());
                     map.put("session_id", supCollection.getSessionId());
-                    map.put("mid", supCollection.getMid().toString());
+                    map.put("mid", supCollection.getMid() == null ? null : supCollection.getMid().toString());
 
                     List<CollectionsParm> cols = supCollection.getParams();
                     if (null != cols && cols.size() > 0) {
@@ -460,7 +461,8 @@ public class SessionViewFacadeImpl implements SessionViewFacade {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            logger.error("queryBqsVars failed, betweenField:{}", betweenField, e);
+            throw new RuntimeException(e);
         }
         return ResultUtils.getSuccessResponse(maps);
     }
