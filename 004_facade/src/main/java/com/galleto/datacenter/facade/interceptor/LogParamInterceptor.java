@@ -57,14 +57,14 @@ public class LogParamInterceptor  implements MethodBeforeAdvice,
         ConcurrentLinkedQueue<LogParam> queue = null;
         try {
             // A missing key makes get return null and add throw, which falls through to creating
-            // the queue; two first calls at once can each create one and the later put replaces
-            // the earlier.
+            // the queue; when two first calls race, only one queue is kept and both entries go
+            // into it.
             queue = hashtable.get(key);
             queue.add(logParam);
         } catch (NullPointerException e) {
             queue = new ConcurrentLinkedQueue<LogParam>();
-            queue.add(logParam);
-            hashtable.put(key, queue);
+            ConcurrentLinkedQueue<LogParam> existing = hashtable.putIfAbsent(key, queue);
+            (existing != null ? existing : queue).add(logParam);
         }
     }
 
