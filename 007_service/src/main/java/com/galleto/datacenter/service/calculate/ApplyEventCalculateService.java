@@ -213,8 +213,11 @@ public class ApplyEventCalculateService extends AbstractBaseCalculate implements
                         break;
                     }
                 }
-                // When no id matches, index equals the list size and the before-list is empty, so
-                // the apply counts as a first apply.
+                // When no id matches, the current apply is not stored yet, so every listed apply
+                // is older and the whole list becomes the before-list.
+                if (thisCreditApplyEventBean == null) {
+                    index = 0;
+                }
                 beforeCreditApplyEventBeanList = creditApplyEventBeans.subList(index, creditApplyEventBeans.size());
             } else {
                 beforeCreditApplyEventBeanList = Lists.newArrayList();
@@ -518,6 +521,9 @@ public class ApplyEventCalculateService extends AbstractBaseCalculate implements
         }
         if (flg) {
             String startTime = creditApplyEventBean.getApplyStartTime();
+            if (StringUtil.isBlank(startTime)) {
+                return false;
+            }
             startDate = format.parse(startTime);
         }
         // Parsing with "yyyy-MM-dd" alone drops the time part; the register date is compared with
