@@ -99,6 +99,9 @@ public class LoanApplyEventCoreImpl implements CollectEventCore<LoanApplyEventBe
         // Only updates an existing event found by loan apply id; when none exists nothing is saved
         // and null is returned.
         String mid = loanApplyEventBean.getMid();
+        if (StringUtil.isBlank(mid)) {
+            return null;
+        }
         LoanApplyEventModel condition = new LoanApplyEventModel();
         condition.setLoanApplyId(mid);
         List<LoanApplyEventModel> loanApplyEventModels = collectEventMongoDao.queryList(condition);
