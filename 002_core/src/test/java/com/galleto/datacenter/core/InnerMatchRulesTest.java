@@ -10,6 +10,7 @@ import com.galleto.datacenter.core.impl.inner.match.FacLoginSum;
 import com.galleto.datacenter.core.impl.inner.match.LoanApplyHistory;
 import com.galleto.datacenter.core.impl.inner.match.M13;
 import com.galleto.datacenter.core.impl.inner.match.M14;
+import com.galleto.datacenter.core.impl.inner.match.M22;
 import com.galleto.datacenter.core.impl.inner.proxy.ProxySwitch;
 import com.galleto.datacenter.dal.dao.DecisionSessionMongoDao;
 import com.galleto.datacenter.dal.dao.DecisionStepMongoDao;
@@ -145,6 +146,15 @@ public class InnerMatchRulesTest {
         refused.setSubmitTime(DateUtil.getDate(DateUtil.addDate(NOW, -4), "yyyyMMddHHmmss"));
         events.save(refused);
         assertEquals(4, vars(new M13("", input())).get("T02_LAST_REFUSE_TIME"));
+    }
+
+    @Test(timeout = 20000)
+    public void basicInfoWithAnEmptyIdNumberKeepsTheFaceCountDefault() {
+        ctx.getBean(MongoClient.class).getDatabase("datacore").getCollection("clientRelation_event").insertOne(
+                new Document("USER_ID", "U1").append("TENANT_ID", "000").append("ID_NO", null));
+        Map<String, Object> applicant = input();
+        applicant.put("TELEPHONE", "13800000001");
+        assertEquals(999999, vars(new M22("", applicant)).get("T07_A_FACE_V_COUNT"));
     }
 
     private static Map<String, Object> run(String proxy) {

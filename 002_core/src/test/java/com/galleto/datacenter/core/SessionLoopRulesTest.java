@@ -127,6 +127,15 @@ public class SessionLoopRulesTest {
         String called = open("C");
         assertEquals(called, ((OutBoundCallbackRequest) call("outBoundCallback", 0)).getSessionId());
         assertEquals("1", val(called, "T06_WH_FLOW_STATUS"));
+        // switched off, the customer is not called
+        System.setProperty("/datacenter/autocall_on_off", "0");
+        try {
+            String notCalled = open("C");
+            assertEquals(1, count("outBoundCallback"));
+            assertNull(val(notCalled, "T06_WH_FLOW_STATUS"));
+        } finally {
+            System.clearProperty("/datacenter/autocall_on_off");
+        }
     }
 
     @Test

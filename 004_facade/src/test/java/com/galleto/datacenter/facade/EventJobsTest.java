@@ -145,6 +145,10 @@ public class EventJobsTest {
         assertEquals(1, stored.size());
         assertEquals("2", stored.get(0).getApplyStatus());
         assertEquals("U11", stored.get(0).getUserId());
+        // a confirmation without a mid updates no stored application
+        assertNull(facade.eventConfirm(JobContext.request(),
+            event(null, "U12", EnumEventType.CREDIT_APPLY, "{'creditApplyId':'A12','applyStatus':'3'}")).getReturnObject());
+        assertEquals("2", ((CreditApplyEventModel) events.queryList(condition).get(0)).getApplyStatus());
         // the credit amount keeps its start date, by which the loan apply variables take the newest
         facade.eventListen(JobContext.request(), event("C11", "U11", EnumEventType.CREDITAMT,
             "{'creditProductNo':'P11','startDate':'2024-01-02 10:00:00'}"));
