@@ -115,7 +115,7 @@ public class FsCommonUtil {
         {
             return null;
         }
-        return (byte[]) (byte[]) array.clone();
+        return array.clone();
     }
 
     /**

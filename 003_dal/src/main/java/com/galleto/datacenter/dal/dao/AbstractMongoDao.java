@@ -224,7 +224,7 @@ public abstract class AbstractMongoDao<T extends CommonKey> implements MongoDao<
         if(!Strings.isNullOrEmpty(orderBy)){
             ts.order(orderBy);
         }
-        List<T> result  = (List<T>) ts.asList();
+        List<T> result  = ts.asList();
         cur   = System.currentTimeMillis();
         return result;
     }
@@ -234,7 +234,7 @@ public abstract class AbstractMongoDao<T extends CommonKey> implements MongoDao<
 
         // mid must be a valid ObjectId hex string, or the constructor throws. Returns null when no
         // document has that id.
-        return (T) getDatastore(t).find(t,"_id",new ObjectId(mid)).get();
+        return getDatastore(t).find(t,"_id",new ObjectId(mid)).get();
     }
 
     @Override
@@ -245,8 +245,8 @@ public abstract class AbstractMongoDao<T extends CommonKey> implements MongoDao<
 
     @Override
     public List<T> listAll(Class<T> clazz) {
-        Query<T> ts = (Query<T>) getDatastore(clazz).find(clazz);
-        List<T> result = (List<T>) ts.asList();
+        Query<T> ts = getDatastore(clazz).find(clazz);
+        List<T> result = ts.asList();
         return result;
     }
 

@@ -202,9 +202,9 @@ public class ReportServiceImpl implements ReportService {
                 userSumReport.setMarketingCues(reportRequest.getMarketingCues());
             }
 
-            final CreditUserReport creditUserReportResult = (CreditUserReport) reportCore.queryReportOne(creditUser);
-            final UserSumReport userSumReportResult = (UserSumReport) reportCore.queryReportOne(userSumReport);
-            final LoanUserReport loanUserReport = (LoanUserReport) reportCore.queryReportOne(report);
+            final CreditUserReport creditUserReportResult = reportCore.queryReportOne(creditUser);
+            final UserSumReport userSumReportResult = reportCore.queryReportOne(userSumReport);
+            final LoanUserReport loanUserReport = reportCore.queryReportOne(report);
 
             UserSumReportPojo result = new UserSumReportPojo();
             if(creditUserReportResult != null){

@@ -392,7 +392,7 @@ public class UserContext implements InitializingBean {
             // which the catch below logs, returning an empty map.
             for (Field f : fields) {
                 f.setAccessible(true);
-                Alias annotation = (Alias) f.getAnnotation(Alias.class);
+                Alias annotation = f.getAnnotation(Alias.class);
                 String[] strings=null;
 
                 if (annotation == null) {

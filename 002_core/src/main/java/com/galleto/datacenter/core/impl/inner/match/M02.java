@@ -137,7 +137,7 @@ public class M02 extends AbstractExecuteMatch {
 
         MongoCursor<Document> cursor = coll.aggregate(pipeline).iterator();// 开启聚合处理
         while (cursor.hasNext()) {
-            Document _doc = (Document)cursor.next();
+            Document _doc = cursor.next();
             log.debug("invokeMatch Mongodb [" + this.getName() + "]-->" + _doc.toString() , "");
             // The pipeline yields at most one document, so the last assignment is the only one.
             res = _doc.getInteger("count");
@@ -309,7 +309,7 @@ public class M02 extends AbstractExecuteMatch {
 
         MongoCursor<Document> cursor_apply = coll_apply.aggregate(pipeline_apply).iterator();// 开启聚合处理
         while (cursor_apply.hasNext()) {
-            Document _doc = (Document) cursor_apply.next();
+            Document _doc = cursor_apply.next();
             res = _doc.getInteger("count");
         }
         cursor_apply.close(); // 释放连接
@@ -341,7 +341,7 @@ public class M02 extends AbstractExecuteMatch {
         MongoCursor<Document> cursor_user = coll_user.aggregate(pipeline).iterator();// 开启聚合处理
         StringBuffer s = new StringBuffer();
         while (cursor_user.hasNext()) {
-            Document _doc = (Document) cursor_user.next();
+            Document _doc = cursor_user.next();
             // The lookahead puts a comma between IDs but not after the last one, e.g. "a,b,c", so
             // split(",") gives no trailing empty element.
             if (cursor_user.hasNext()) {
@@ -385,7 +385,7 @@ public class M02 extends AbstractExecuteMatch {
 
         MongoCursor<Document> cursor_apply = coll_apply.aggregate(pipeline_apply).iterator();// 开启聚合处理
         while (cursor_apply.hasNext()) {
-            Document _doc = (Document) cursor_apply.next();
+            Document _doc = cursor_apply.next();
             res = _doc.getInteger("count");
         }
         cursor_apply.close(); // 释放连接

@@ -125,7 +125,7 @@ public class M03 extends AbstractExecuteMatch {
 
         MongoCursor<Document> cursor = coll.aggregate(pipeline).iterator();// 开启聚合处理
         while (cursor.hasNext()) {
-            Document _doc = (Document)cursor.next();
+            Document _doc = cursor.next();
             log.debug("invokeMatch Mongodb [" + this.getName() + "]-->" + _doc.toString() , "");
             // When nothing matches, no document is returned and res stays 0.
             res = _doc.getInteger("count");

@@ -140,7 +140,7 @@ public class M04 extends AbstractExecuteMatch {
         MongoCollection<Document> coll = MongoUtil.getInstance().getCollection(dbName, collectionName_user);
         MongoCursor<Document> cursor = coll.aggregate(pipeline).iterator();
         while (cursor.hasNext()) {
-            Document _doc = (Document) cursor.next();
+            Document _doc = cursor.next();
             log.debug("invokeMatch Mongodb [" + getName() + "]-->" + _doc.toString(), "");
             // The output field _id carries the registration TELEPHONE, because the final
             // projection renames it. If several registrations match, the last one read wins.
@@ -171,7 +171,7 @@ public class M04 extends AbstractExecuteMatch {
         );
         MongoCursor<Document> cursor = coll.aggregate(pipeline).iterator();
         while (cursor.hasNext()) {
-            Document _doc = (Document) cursor.next();
+            Document _doc = cursor.next();
 
             log.debug("invokeMatch Mongodb [" + getName() + "]-->" + _doc.toString(), "");
             relation_phone = _doc.getString("RELATION_MOBILE");
@@ -186,7 +186,7 @@ public class M04 extends AbstractExecuteMatch {
             );
             MongoCursor<Document> cursor2 = coll.aggregate(pipeline2).iterator();
             while (cursor2.hasNext()) {
-                Document _doc = (Document) cursor2.next();
+                Document _doc = cursor2.next();
 
                 log.debug("invokeMatch Mongodb [" + getName() + "]-->" + _doc.toString(), "");
                 // 减去当前客户自身
@@ -232,7 +232,7 @@ public class M04 extends AbstractExecuteMatch {
         );
         MongoCursor<Document> cursor = coll.aggregate(pipeline).iterator();
         while (cursor.hasNext()) {
-            Document _doc = (Document) cursor.next();
+            Document _doc = cursor.next();
             log.debug("invokeMatch Mongodb [" + getName() + "]-->" + _doc.toString(), "");
             // The group with _id null yields at most one document. When no other user has an
             // overdue invoice, no document comes back and res stays 0.
@@ -260,7 +260,7 @@ public class M04 extends AbstractExecuteMatch {
         // Only the first matching registration is used, and no sort order is applied, so which one
         // comes first is not fixed.
         if (cursor.hasNext()) {
-            Document _doc = (Document) cursor.next();
+            Document _doc = cursor.next();
 
             String ti = _doc.getString("REGISTER_TIME");
             Date dateti = new Date();
@@ -311,7 +311,7 @@ public class M04 extends AbstractExecuteMatch {
         );
         MongoCursor<Document> cursor = coll.aggregate(pipeline).iterator();
         while (cursor.hasNext()) {
-            Document _doc = (Document) cursor.next();
+            Document _doc = cursor.next();
             log.debug("invokeMatch Mongodb [" + getName() + "]-->" + _doc.toString(), "");
             res = _doc.getInteger("count");
             // Any positive count is reduced to a flag. When the contact has no overdue invoices,

@@ -149,7 +149,7 @@ public class M05 extends AbstractExecuteMatch {
 		if (docs != null) {
 			Set<String> res = new HashSet<String>();
 			for (Document d : docs) {
-				String docStart = (String) d.get("userId", String.class);
+				String docStart = d.get("userId", String.class);
 				if (StringUtils.isNotBlank(docStart)) {
 					res.add(docStart);
 				}
@@ -173,9 +173,9 @@ public class M05 extends AbstractExecuteMatch {
 				try {
 					if (startMin == null)
 						startMin = simpleDateFormat.parse(startDate);
-					String docStart = (String) d.get("applyStart", String.class);
+					String docStart = d.get("applyStart", String.class);
 					if (StringUtils.isNotBlank(docStart)) {
-						Date start = (Date) simpleDateFormat.parse(docStart);
+						Date start = simpleDateFormat.parse(docStart);
 						if (startMin.getTime() <= start.getTime()) {
 							// The user id is added without a blank check, so a null may enter the
 							// set and be counted once.
@@ -215,7 +215,7 @@ public class M05 extends AbstractExecuteMatch {
 		MongoCursor<Document> cursor = coll.find(condition).limit(100).iterator();
 		if (collectionName_apply.equals(collName)) {
 			while (cursor.hasNext()) {
-				Document doc = (Document) cursor.next();
+				Document doc = cursor.next();
 				// Both collections are mapped to the same userId/applyStart shape, so the distinct
 				// helpers can treat them alike.
 				Document document = new Document();
@@ -225,7 +225,7 @@ public class M05 extends AbstractExecuteMatch {
 			}
 		} else {
 			while (cursor.hasNext()) {
-				Document doc = (Document) cursor.next();
+				Document doc = cursor.next();
 				Document document = new Document();
 				document.put("userId", doc.get("USER_ID", String.class));
 				document.put("applyStart", doc.get("SUBMIT_TIME", String.class));

@@ -55,7 +55,7 @@ public class FicoIndexHandler extends ThreeIndexHandler{
 			@Override
 			public boolean refresh(FicoScoreResponse t) {
 
-				FicoScoreResponse ficoScoreResponse = (FicoScoreResponse) t;
+				FicoScoreResponse ficoScoreResponse = t;
 				if (ficoScoreResponse == null) {
 
 					return true;

@@ -139,7 +139,7 @@ public class BqsZxyReportServiceImpl implements BqsZxyReportService {
                     .sort(sortObject)
                     .limit(1);
             if(result.iterator().hasNext()){
-                Document _doc = (Document) result.first();
+                Document _doc = result.first();
                 logger.debug("doc: ",_doc);
                 Contact contact = new Contact();
                 contact.setMobile(_doc.getString("RELATION_MOBILE"));
