@@ -438,7 +438,7 @@ public class SessionViewFacadeImpl implements SessionViewFacade {
             List<SupCollections> supCollections = sessionCore.queryBqsCollection(betweenField, startTime, endTime);
             // A collection is added only when it has at least one parameter; user_name is set from
             // the parameter keyed "name", and if several exist the last one wins. Any exception
-            // while building the list is logged and rethrown, so no partial list is returned.
+            // while building the list is rethrown, so no partial list is returned.
             if (null != supCollections && !supCollections.isEmpty()) {
                 for (SupCollections supCollection : supCollections) {
                     Map<String, Object> map = new HashMap<String, Object>();
@@ -461,7 +461,6 @@ public class SessionViewFacadeImpl implements SessionViewFacade {
                 }
             }
         } catch (Exception e) {
-            logger.error("queryBqsVars failed, betweenField:{}", betweenField, e);
             throw new RuntimeException(e);
         }
         return ResultUtils.getSuccessResponse(maps);

@@ -64,11 +64,11 @@ public class SCEdu0001VarHandler implements InitializingBean {
     }
 
     /**
-     * The cache key joins source code, URL, ID number and user name, so two URLs for the same
-     * person are cached separately.
+     * The cache key joins source code, URL and ID number, so two URLs for the same person are
+     * cached separately.
      */
     private String getKey(String idno, String url) {
-        return EnumDataComp.IDATA_GZ.getCode() + "_IDATAGZ_" + url + "_" + idno + "_" + msg.getUserName();
+        return EnumDataComp.IDATA_GZ.getCode() + "_IDATAGZ_" + url + "_" + idno;
     }
 
     public ThreeCollections parse() {
@@ -101,7 +101,7 @@ public class SCEdu0001VarHandler implements InitializingBean {
         };
 
         // Assumes the cache returns a non-null response; a null would throw on getBody below.
-        SCEdu0001Response scEdu0001Response = cacheDao.get(getKey(idNo, msg.getUrl()), SCEdu0001Response.class, function);
+        SCEdu0001Response scEdu0001Response = cacheDao.get(getKey(idNo + "_" + userName, msg.getUrl()), SCEdu0001Response.class, function);
 
         SCEdu0001Response.BodyBean body = scEdu0001Response.getBody();
         // A missing body or result is replaced by an empty object so every variable below comes
