@@ -192,9 +192,13 @@ public class VendorHandlersTest {
         assertEquals("500", vars(noIdNo).get("T06_LDYS_STATUS"));
         // 令牌取得后替身重启: 旧令牌被拒, 丢弃后重新取令牌再查一次
         assertEquals("300", vars(msg(EnumDataComp.IDATA_GZ, null, "SComni011", 60000)).get("T06_TP_IDATAGZ_11_STATUS"));
+        QMsg bqs = msg(EnumDataComp.BQS, "BQS_QZF", null, 60000);
+        assertEquals("300", vars(bqs).get("T06_BQS_STATUS"));
         int port = vendors.getPort();
         vendors.close();
         assertEquals("400", vars(msg(EnumDataComp.FICO, null, "fico", 60000)).get("T06_FICO_STATUS"));
+        // 白骑士无数据的答复不当作有效结果缓存: 再查时重新调用
+        assertEquals("400", vars(bqs).get("T06_BQS_STATUS"));
         vendors = new VendorStandIn("127.0.0.1", port);
         assertEquals("300", vars(msg(EnumDataComp.IDATA_GZ, null, "SComni012", 60000)).get("T06_TP_IDATAGZ_OMNI_STATUS"));
     }

@@ -42,7 +42,10 @@ public class BqsServiceImpl implements BqsService {
             log.info("[白骑士]产品{}返回:{}", productType, json);
             BqsResponse response = JSON.parseObject(json, resClass);
             response.setOrginData(json);
-            response.setStatus(ExtDataStatus.SUCCESS.getCode());
+            // 只有 BQS000/CCOM1000 记为200: 其余结果码(无数据、拒绝、错误)不会被缓存当作有效结果
+            String resultCode = JSON.parseObject(json).getString("resultCode");
+            boolean success = "BQS000".equalsIgnoreCase(resultCode) || "CCOM1000".equalsIgnoreCase(resultCode);
+            response.setStatus((success ? ExtDataStatus.SUCCESS : ExtDataStatus.NODATA).getCode());
             return response;
         } catch (Exception e) {
             // 调用失败记为400, 不会被缓存当作有效结果
