@@ -115,6 +115,8 @@ public class IntegrationRulesTest {
         private String status = " ";
         @VarTag(enumExtVar = EnumExtVarKey.FICO_SCOREID, type = EnumIcdmDataType.DATE, format = "yyyyMMdd")
         private Date scoreId = new Date(0);
+        @VarTag(enumExtVar = EnumExtVarKey.T06_WDZX_XF_LAST_1M_POST_AMT, type = EnumIcdmDataType.NUM)
+        private long amount = 3000000000L;
     }
 
     @Test
@@ -127,6 +129,7 @@ public class IntegrationRulesTest {
         assertEquals(999999, vals.get("T06_FICO_REASON"));
         assertEquals("NA", vals.get("T06_FICO_STATUS"));
         assertEquals(new java.text.SimpleDateFormat("yyyyMMdd").format(new Date(0)), vals.get("FICO_SCOREID"));
+        assertEquals(3000000000L, vals.get("T06_WDZX_XF_LAST_1M_POST_AMT"));
         QMsg msg = new QMsg();
         msg.setCompCode(EnumDataComp.QCC);
         try {

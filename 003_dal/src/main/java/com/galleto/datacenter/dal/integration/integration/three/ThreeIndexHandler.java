@@ -124,8 +124,8 @@ public abstract class ThreeIndexHandler implements InitializingBean {
 			VarTag annotation, Object fieldValue) {
 		// 指标值
 		Object val = null;
-		// NUM branch: plain integers go through the int path, all other values through the looser
-		// number path.
+		// NUM branch: plain integers go through the int path (a long beyond the int range), all
+		// other values through the looser number path.
 		if (type == EnumIcdmDataType.NUM) {// 注意顺序
 			// The null check must come first, or getClass on a null value would throw.
 			if (null != fieldValue
@@ -134,7 +134,8 @@ public abstract class ThreeIndexHandler implements InitializingBean {
 							fieldValue instanceof Long || // 提升健壮性
 					(fieldValue instanceof String && ((String) fieldValue)
 							.trim().matches("^-{0,1}\\d+$")))) {// 注意两个判断顺序颠倒会出现空指针
-				val = getIntWithDefault(fieldValue);
+				Number num = getNumWithDefault(fieldValue);
+				val = num instanceof Long ? num : getIntWithDefault(fieldValue);
 			} else {// int notnull 时，转型无法正常接收，因此要通过弱转型接收数据
 				val = getNumWithDefault(fieldValue);
 			}
@@ -175,7 +176,7 @@ public abstract class ThreeIndexHandler implements InitializingBean {
 	public static int getIntWithDefault(Object val) {
 		try {
 			Number numWithDefault = getNumWithDefault(val);
-			if (numWithDefault != null) {
+			if (numWithDefault != null && !(numWithDefault instanceof Long)) {
 				// Goes through the text form, so 3.9 becomes 3 and -3.9 becomes -3 by truncation.
 				double num = Double.valueOf(numWithDefault + "");
 				return (int) num;
@@ -183,7 +184,8 @@ public abstract class ThreeIndexHandler implements InitializingBean {
 		} catch (Exception e) {
 			log.warn(e, "将{}强转成数值类型发生异常", val);
 		}
-		// Reached only when conversion throws; the NUM default is cast to int.
+		// Reached when conversion throws or the value is beyond the int range; the NUM default is
+		// cast to int.
 		return (int) (EnumIcdmDataType.NUM.getDefaultVal());
 	}
 
@@ -218,10 +220,9 @@ public abstract class ThreeIndexHandler implements InitializingBean {
 				double dVal = Double.valueOf(val.trim());
 				return dVal;
 			} else if (val.matches("^-{0,1}\\d+$")) {
-				// Integer.valueOf throws on values outside int range, such as "3000000000", which
-				// then get the default.
-				int iVal = Integer.valueOf(val.trim());
-				return iVal;
+				// An int where the value fits, and a long beyond, such as "3000000000".
+				long lVal = Long.valueOf(val.trim());
+				return lVal == (int) lVal ? (Number) (int) lVal : (Number) lVal;
 			}
 		} catch (NumberFormatException e) {
 			log.warn(e, "将{}强转成数值类型发生异常", val);
