@@ -5,10 +5,6 @@ import com.galleto.datacenter.facade.pojo.Alias;
 import org.mongodb.morphia.annotations.Entity;
 import org.mongodb.morphia.annotations.Property;
 
-/**
- * Maps to "loan_return_repay", the same collection UserApplyCreditLast also names, so both classes
- * read and write documents in one collection.
- */
 @Entity(value = "loan_return_repay", noClassnameStored = true)
 public class LoanReturnRepay  extends EtlCommon{ 
 

@@ -6,7 +6,7 @@ import com.galleto.datacenter.facade.pojo.Alias;
 import org.mongodb.morphia.annotations.Entity;
 import org.mongodb.morphia.annotations.Property;
 
-@Entity(value = "loan_return_repay", noClassnameStored = true)
+@Entity(value = "user_apply_credit_last", noClassnameStored = true)
 public class UserApplyCreditLast extends EtlCommon {
 	/**
 	 * Marked as a required ETL condition named CREDIT_APPLY_ID, so this id is the field that must
