@@ -27,6 +27,7 @@ import com.galleto.datacenter.dal.dao.impl.DecisionSessionMongoDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.DecisionStepMongoDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.DefaultValConfDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.DevInfoDaoImpl;
+import com.galleto.datacenter.dal.dao.impl.EtlDataDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.EventDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.ExtDataSerialDaoImpl;
 import com.galleto.datacenter.dal.dao.impl.GeoColDaoImpl;
@@ -285,6 +286,11 @@ public class DataCenterConfig {
     @Bean
     public ReportDaoImpl reportDao(@Qualifier("mongoDbWrapper") MongoDbWrapper wrapper) {
         return dao(new ReportDaoImpl(), wrapper);
+    }
+
+    @Bean
+    public EtlDataDaoImpl etlDataDao(@Qualifier("mongoDbWrapper") MongoDbWrapper wrapper) {
+        return dao(new EtlDataDaoImpl(), wrapper);
     }
 
     @Bean

@@ -14,6 +14,7 @@ import com.galleto.datacenter.core.impl.inner.match.M22;
 import com.galleto.datacenter.core.impl.inner.proxy.ProxySwitch;
 import com.galleto.datacenter.dal.dao.DecisionSessionMongoDao;
 import com.galleto.datacenter.dal.dao.DecisionStepMongoDao;
+import com.galleto.datacenter.dal.dao.EtlDataDao;
 import com.galleto.datacenter.dal.dao.EventDao;
 import com.galleto.datacenter.dal.dao.impl.DevInfoDaoImpl;
 import com.galleto.datacenter.dal.dao.model.DecisionSession;
@@ -21,6 +22,8 @@ import com.galleto.datacenter.dal.dao.model.DecisionSessionVal;
 import com.galleto.datacenter.dal.dao.model.DecisionStep;
 import com.galleto.datacenter.dal.dao.model.DevInfoModel;
 import com.galleto.datacenter.dal.dao.model.StepResult;
+import com.galleto.datacenter.dal.dao.model.etl.LoanReturnRepay;
+import com.galleto.datacenter.dal.dao.model.etl.UserApplyCreditLast;
 import com.galleto.datacenter.dal.dao.model.event.CreditApplyEventModel;
 import com.galleto.datacenter.dal.dao.model.event.LoanApplyEventModel;
 import com.galleto.datacenter.dal.dao.model.event.UserLoginEventModel;
@@ -44,7 +47,7 @@ import org.springframework.test.util.ReflectionTestUtils;
 
 /**
  * The inner matchers: the run as a whole over events saved through the DAOs (cglib timing proxy on and
- * off), then the rules of the matchers written for the run.
+ * off), then the rules of the matchers written for the run, and the ETL data of a session.
  */
 public class InnerMatchRulesTest {
 
@@ -155,6 +158,34 @@ public class InnerMatchRulesTest {
         Map<String, Object> applicant = input();
         applicant.put("TELEPHONE", "13800000001");
         assertEquals(999999, vars(new M22("", applicant)).get("T07_A_FACE_V_COUNT"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void etlDataOfTheUserIsReadFromEachModelsOwnCollection() {
+        EtlDataDao etl = ctx.getBean(EtlDataDao.class);
+        UserApplyCreditLast credit = new UserApplyCreditLast();
+        credit.setUserId("U1");
+        credit.setCreditApplyId("CA1");
+        credit.setApplyAmount("5000");
+        etl.save(credit);
+        LoanReturnRepay repay = new LoanReturnRepay();
+        repay.setUserId("U1");
+        repay.setLrnRepayToatlLastissue("800");
+        etl.save(repay);
+        DecisionSession session = new DecisionSession();
+        session.setUserId("U1");
+        session.setApplyType(EnumCreditEventType.CREDIT.getCode());
+        DecisionSessionVal applyId = new DecisionSessionVal();
+        applyId.setKey("CREDIT_APPLY_ID");
+        applyId.setVal("CA1");
+        session.setConextVal(new java.util.ArrayList<DecisionSessionVal>(Collections.singletonList(applyId)));
+        Map<String, Object> vals = new HashMap<String, Object>();
+        for (DecisionSessionVal val : ctx.getBean(EtlDataCore.class).queryEtlData(session)) {
+            vals.put(val.getKey(), val.getVal());
+        }
+        assertEquals("5000", vals.get("APPLY_AMOUNT"));
+        assertEquals("800", vals.get("LRN_REPAY_TOATL_LASTISSUE"));
     }
 
     private static Map<String, Object> run(String proxy) {

@@ -21,9 +21,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+@Component
 public class EtlDataCoreImpl implements EtlDataCore {
     private static final Log log = TenantLog.get(EtlDataCoreImpl.class);
+    @Autowired
     private EtlDataDao etlDataDao ;
+    @Autowired
     private DefaultValConfDao defaultValConfDao;
 
     /**
