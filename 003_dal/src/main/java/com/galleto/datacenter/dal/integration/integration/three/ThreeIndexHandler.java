@@ -124,8 +124,8 @@ public abstract class ThreeIndexHandler implements InitializingBean {
 			VarTag annotation, Object fieldValue) {
 		// 指标值
 		Object val = null;
-		// NUM branch: plain integers go through the int path (a long beyond the int range), all
-		// other values through the looser number path.
+		// NUM branch: plain integers keep their whole value (an int where it fits, a long beyond),
+		// all other values go through the looser number path.
 		if (type == EnumIcdmDataType.NUM) {// 注意顺序
 			// The null check must come first, or getClass on a null value would throw.
 			if (null != fieldValue
@@ -134,8 +134,7 @@ public abstract class ThreeIndexHandler implements InitializingBean {
 							fieldValue instanceof Long || // 提升健壮性
 					(fieldValue instanceof String && ((String) fieldValue)
 							.trim().matches("^-{0,1}\\d+$")))) {// 注意两个判断顺序颠倒会出现空指针
-				Number num = getNumWithDefault(fieldValue);
-				val = num instanceof Long ? num : getIntWithDefault(fieldValue);
+				val = getNumWithDefault(fieldValue);
 			} else {// int notnull 时，转型无法正常接收，因此要通过弱转型接收数据
 				val = getNumWithDefault(fieldValue);
 			}

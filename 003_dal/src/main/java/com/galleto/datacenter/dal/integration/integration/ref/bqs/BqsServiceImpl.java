@@ -43,7 +43,7 @@ public class BqsServiceImpl implements BqsService {
             BqsResponse response = JSON.parseObject(json, resClass);
             response.setOrginData(json);
             // 只有 BQS000/CCOM1000 记为200: 其余结果码(无数据、拒绝、错误)不会被缓存当作有效结果
-            String resultCode = JSON.parseObject(json).getString("resultCode");
+            String resultCode = operator ? ((BqsOperatorRes) response).getResultCode() : ((BqsRes) response).getResultCode();
             boolean success = "BQS000".equalsIgnoreCase(resultCode) || "CCOM1000".equalsIgnoreCase(resultCode);
             response.setStatus((success ? ExtDataStatus.SUCCESS : ExtDataStatus.NODATA).getCode());
             return response;
